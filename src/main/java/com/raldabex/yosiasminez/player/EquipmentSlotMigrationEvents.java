@@ -1,0 +1,59 @@
+package com.raldabex.yosiasminez.player;
+
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
+
+/**
+ * Однократно переносит предметы снаряжения из старых индексов инвентаря в новые.
+ * Если новый слот уже занят, предмет остаётся на старом месте.
+ */
+@Mod.EventBusSubscriber(modid = "yosiasminez")
+public final class EquipmentSlotMigrationEvents {
+
+    private static final String MIGRATION_KEY = "YosiaClothingPocketMigrationV1";
+
+    /**
+     * Runs once per player, at the end of the first server tick without the migration flag. The
+     * flag is set even when some items could not move, so those are never retried.
+     */
+    @SubscribeEvent
+    public static void onPlayerTick(TickEvent.PlayerTickEvent event) {
+        if (event.phase != TickEvent.Phase.END
+                || !(event.player instanceof ServerPlayer player)
+                || player.getPersistentData().m_128471_(MIGRATION_KEY)) {
+            return;
+        }
+
+        Inventory inventory = player.m_150109_();
+        // Old slots 17–22 and new slots 27–32 don't overlap, so the order of these moves doesn't
+        // matter.
+        moveIfPossible(inventory, 21, 27);
+        moveIfPossible(inventory, 17, 28);
+        moveIfPossible(inventory, 18, 29);
+        moveIfPossible(inventory, 19, 30);
+        moveIfPossible(inventory, 20, 31);
+        moveIfPossible(inventory, 22, 32);
+
+        player.getPersistentData().m_128379_(MIGRATION_KEY, true);
+        inventory.m_6596_();
+    }
+
+    /**
+     * An empty source does nothing. An occupied target leaves the item in the old slot. Otherwise
+     * a copy goes to the new slot before the old one is emptied.
+     */
+    private static void moveIfPossible(Inventory i, int oldSlot, int newSlot) {
+        ItemStack old = i.m_8020_(oldSlot);
+        if (old.m_41619_()) return;
+        if (i.m_8020_(newSlot).m_41619_()) {
+            i.m_6836_(newSlot, old.m_41777_());
+            i.m_6836_(oldSlot, ItemStack.f_41583_);
+        }
+    }
+
+    private EquipmentSlotMigrationEvents() {}
+}
