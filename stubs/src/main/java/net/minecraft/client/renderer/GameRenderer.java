@@ -1,0 +1,109 @@
+// Plain stand-in of the host class net.minecraft.client.renderer.GameRenderer, written from the mod's calls.
+package net.minecraft.client.renderer;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.client.event.RenderGuiOverlayEvent;
+import net.minecraftforge.client.event.ViewportEvent;
+import net.minecraftforge.client.gui.overlay.NamedGuiOverlay;
+import net.minecraftforge.client.gui.overlay.VanillaGuiOverlay;
+import net.minecraftforge.common.MinecraftForge;
+
+/**
+ * Draws a frame the plain way: no pixels, no shaders. It records which post effect is loaded and
+ * what each frame drew.
+ */
+public class GameRenderer {
+    private final Minecraft minecraft;
+    private ResourceLocation postEffect;
+    private final List<ResourceLocation> loadedEffects = new ArrayList<>();
+    private int shutdowns;
+    private Frame lastFrame;
+
+    /** The camera's own yaw and pitch in degrees, before the viewport event changes them. */
+    public float cameraYaw;
+    public float cameraPitch;
+
+    public GameRenderer(Minecraft minecraft) {
+        this.minecraft = minecraft;
+    }
+
+    /** loadEffect: made public by Forge's access transformer. */
+    public void m_109128_(ResourceLocation location) {
+        postEffect = location;
+        loadedEffects.add(location);
+    }
+
+    /** shutdownEffect */
+    public void m_109086_() {
+        postEffect = null;
+        shutdowns++;
+    }
+
+    /** The post effect loaded now, or null. */
+    public ResourceLocation currentEffect() {
+        return postEffect;
+    }
+
+    /** Every post effect loaded, in order. */
+    public List<ResourceLocation> loadedEffects() {
+        return Collections.unmodifiableList(loadedEffects);
+    }
+
+    public int shutdownCount() {
+        return shutdowns;
+    }
+
+    /**
+     * Draws one frame: with a world and a player, the camera angles go through
+     * ViewportEvent.ComputeCameraAngles and each vanilla HUD overlay through
+     * RenderGuiOverlayEvent.Pre, the overlay itself unless Pre was cancelled, and then Post. An
+     * open screen is drawn last.
+     */
+    public Frame render(float partialTick, int mouseX, int mouseY) {
+        GuiGraphics graphics = new GuiGraphics(minecraft.guiWidth, minecraft.guiHeight);
+        List<NamedGuiOverlay> drawnOverlays = new ArrayList<>();
+        float yaw = cameraYaw;
+        float pitch = cameraPitch;
+        float roll = 0.0F;
+        if (minecraft.f_91073_ != null && minecraft.f_91074_ != null) {
+            ViewportEvent.ComputeCameraAngles angles =
+                    new ViewportEvent.ComputeCameraAngles(this, partialTick, yaw, pitch, roll);
+            MinecraftForge.EVENT_BUS.post(angles);
+            yaw = angles.getYaw();
+            pitch = angles.getPitch();
+            roll = angles.getRoll();
+
+            for (VanillaGuiOverlay overlay : VanillaGuiOverlay.values()) {
+                if (MinecraftForge.EVENT_BUS.post(new RenderGuiOverlayEvent.Pre(graphics, partialTick, overlay.type()))) {
+                    continue;
+                }
+                drawnOverlays.add(overlay.type());
+                MinecraftForge.EVENT_BUS.post(new RenderGuiOverlayEvent.Post(graphics, partialTick, overlay.type()));
+            }
+        }
+        if (minecraft.f_91080_ != null) {
+            minecraft.f_91080_.m_88315_(graphics, mouseX, mouseY, partialTick);
+        }
+        lastFrame = new Frame(graphics, List.copyOf(drawnOverlays), yaw, pitch, roll);
+        return lastFrame;
+    }
+
+    /** The last frame drawn, or null. */
+    public Frame lastFrame() {
+        return lastFrame;
+    }
+
+    /**
+     * What one frame drew: the GUI canvas, the vanilla overlays that were not cancelled, and the
+     * camera angles after the viewport event.
+     */
+    public record Frame(GuiGraphics graphics, List<NamedGuiOverlay> vanillaOverlays,
+                        float yaw, float pitch, float roll) {
+    }
+}

@@ -1,0 +1,15 @@
+// Plain stand-in of the host class net.minecraft.core.particles.ParticleType, written from the mod's calls.
+package net.minecraft.core.particles;
+
+/** A kind of particle, registered under an id. */
+public abstract class ParticleType<T extends ParticleOptions> {
+    private final boolean overrideLimiter;
+
+    protected ParticleType(boolean overrideLimiter) {
+        this.overrideLimiter = overrideLimiter;
+    }
+
+    public boolean getOverrideLimiter() {
+        return overrideLimiter;
+    }
+}
