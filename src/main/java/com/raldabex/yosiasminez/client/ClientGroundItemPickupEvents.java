@@ -1,6 +1,7 @@
 package com.raldabex.yosiasminez.client;
 
 import com.raldabex.yosiasminez.network.ModMessages;
+import com.raldabex.yosiasminez.network.OpenDayZInventoryPacket;
 import com.raldabex.yosiasminez.network.PickupItemPacket;
 
 import java.util.List;
@@ -40,6 +41,10 @@ public final class ClientGroundItemPickupEvents {
         // No pickups while any screen is open.
         if (player == null || minecraft.f_91073_ == null || minecraft.f_91080_ != null) {
             return;
+        }
+
+        while (ModKeyMappings.DAYZ_INVENTORY.get().m_90859_()) {
+            ModMessages.sendToServer(new OpenDayZInventoryPacket());
         }
 
         // Drains every queued press. Presses made without sneaking, or with no item in view, are

@@ -239,7 +239,13 @@ public class DayZInventoryMenu extends AbstractContainerMenu {
             }
             int column = index % 6;
             int row = index / 6;
-            this.m_38897_(new Slot(container, index, 8 + column * 18, 30 + row * 18));
+            final int slot = index;
+            this.m_38897_(new Slot(container, index, 8 + column * 18, 30 + row * 18) {
+                @Override
+                public boolean m_5857_(ItemStack stack) {
+                    return container.m_7013_(slot, stack);
+                }
+            });
         }
     }
 

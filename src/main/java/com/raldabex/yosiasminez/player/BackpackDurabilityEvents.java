@@ -15,7 +15,7 @@ public final class BackpackDurabilityEvents {
     /**
      * The backpack is only looked for at this inventory index. Any other slot is ignored.
      */
-    private static final int BACKPACK_SLOT = 17;
+    private static final int BACKPACK_SLOT = 28;
 
     private BackpackDurabilityEvents() {
     }

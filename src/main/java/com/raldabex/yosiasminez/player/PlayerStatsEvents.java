@@ -63,7 +63,6 @@ public class PlayerStatsEvents {
         if (event.getObject() instanceof Player) {
             PlayerStatsProvider provider = new PlayerStatsProvider();
             event.addCapability(new ResourceLocation("yosiasminez", "player_stats"), provider);
-            event.addListener(provider::invalidate);
         }
     }
 
@@ -377,12 +376,12 @@ public class PlayerStatsEvents {
                     return;
                 }
                 applySalineEffect(stats);
+                applyBloodStageDebuffs(player, stats);
                 applySepsis(player, stats);
                 applyCholera(player, stats);
 
                 applySurvivalDamage(player, stats);
                 playPeriodicConditionSounds(player, stats);
-                applyBloodStageDebuffs(player, stats);
                 applyHealthSlowness(player);
                 // The status effects last 40 ticks and are renewed every 20, so they stay
                 // continuous while the stat holds and run out two seconds after renewal stops.

@@ -18,10 +18,12 @@ import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.GameRenderer;
 import net.minecraft.client.renderer.entity.ItemRenderer;
 import net.minecraft.client.renderer.entity.player.PlayerRenderer;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.phys.HitResult;
 import net.minecraftforge.client.event.ClientPlayerNetworkEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 
 /**
  * The client: one instance per JVM, holding the local player, its world, the open screen and the
@@ -90,6 +92,26 @@ public class Minecraft {
         }
         particleEngine.tick();
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
+    }
+
+    /**
+     * startUseItem, a right-click aimed at nothing: the crosshair's pick (blocks only, no fluids,
+     * at the survival reach of 4.5) must miss; then Forge's RightClickEmpty is posted with the
+     * local player for each empty hand. A held item is used through ServerPlayer.useItem.
+     */
+    public void startUseItem() {
+        if (f_91074_ == null) {
+            return;
+        }
+        f_91077_ = f_91074_.m_19907_(4.5D, 1.0F, false);
+        if (f_91077_.m_6662_() != HitResult.Type.MISS) {
+            return;
+        }
+        for (InteractionHand hand : InteractionHand.values()) {
+            if (f_91074_.m_21120_(hand).m_41619_()) {
+                MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickEmpty(f_91074_, hand));
+            }
+        }
     }
 
     /** Shows a screen (null closes it); a new screen is laid out at the GUI size. */

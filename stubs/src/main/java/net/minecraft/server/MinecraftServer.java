@@ -4,6 +4,9 @@ package net.minecraft.server;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.Queue;
 import java.util.UUID;
 import java.util.concurrent.Executor;
@@ -16,11 +19,18 @@ import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.AbstractClientPlayer;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.players.PlayerList;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.RecipeManager;
+import net.minecraft.world.level.Level;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
@@ -32,6 +42,9 @@ public class MinecraftServer implements Executor {
     private static MinecraftServer current;
 
     private final ServerLevel level;
+    private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
+    // The saved data of each player that has logged out, by UUID (the world's player data).
+    private final Map<UUID, CompoundTag> playerData = new HashMap<>();
     private final PlayerList playerList = new PlayerList();
     private final CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
     private final Queue<Runnable> tasks = new ArrayDeque<>();
@@ -40,6 +53,9 @@ public class MinecraftServer implements Executor {
 
     private MinecraftServer() {
         this.level = new ServerLevel(this);
+        levels.put(Level.OVERWORLD, level);
+        levels.put(Level.NETHER, new ServerLevel(this, Level.NETHER));
+        levels.put(Level.END, new ServerLevel(this, Level.END));
     }
 
     // Loads the mod (once per JVM), makes a new server with one level, registers the commands and
@@ -52,6 +68,7 @@ public class MinecraftServer implements Executor {
         Minecraft minecraft = Minecraft.m_91087_();
         minecraft.f_91073_ = new ClientLevel();
         minecraft.f_91074_ = null;
+        minecraft.f_91080_ = null;
         return server;
     }
 
@@ -62,6 +79,11 @@ public class MinecraftServer implements Executor {
 
     public ServerLevel overworld() {
         return level;
+    }
+
+    // getLevel: the level of a dimension
+    public ServerLevel getLevel(ResourceKey<Level> dimension) {
+        return levels.get(dimension);
     }
 
     public CommandDispatcher<CommandSourceStack> getCommandDispatcher() {
@@ -84,16 +106,31 @@ public class MinecraftServer implements Executor {
 
     // Logs a player in: the server player joins the level, its client mirror (the local player
     // for the first one) joins the client level with the same id and UUID, then
-    // PlayerLoggedInEvent.
+    // PlayerLoggedInEvent. A player who was here before gets back what was saved at logout.
     public ServerPlayer login(String name) {
         UUID uuid = UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
         ServerPlayer player = new ServerPlayer(this, level, uuid, name);
+        if (playerData.containsKey(uuid)) {
+            player.load(playerData.get(uuid));
+        }
         player.setPos(0.5D, 64.0D, 0.5D);
         playerList.add(player);
         level.m_7967_(player);
         addClientMirror(player);
+        startTracking(player);
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
         return player;
+    }
+
+    // Entity tracking: the joining player and each player already in the level start tracking
+    // each other.
+    private void startTracking(ServerPlayer player) {
+        for (ServerPlayer other : level.m_6907_()) {
+            if (other != player) {
+                MinecraftForge.EVENT_BUS.post(new PlayerEvent.StartTracking(other, player));
+                MinecraftForge.EVENT_BUS.post(new PlayerEvent.StartTracking(player, other));
+            }
+        }
     }
 
     private void addClientMirror(ServerPlayer player) {
@@ -122,9 +159,10 @@ public class MinecraftServer implements Executor {
         }
     }
 
-    // Logs a player out: PlayerLoggedOutEvent, then the player leaves.
+    // Logs a player out: PlayerLoggedOutEvent, the player is saved, then leaves.
     public void logout(ServerPlayer player) {
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(player));
+        playerData.put(player.m_20148_(), player.saveWithoutId(new CompoundTag()));
         playerList.remove(player);
         player.setRemoved();
         removeClientMirror(player);
@@ -156,10 +194,84 @@ public class MinecraftServer implements Executor {
         serverThread = Thread.currentThread();
         runTasks();
         tickCount++;
-        level.setGameTime(level.m_46467_() + 1);
-        level.setDayTime(level.m_46468_() + 1);
+        for (ServerLevel each : levels.values()) {
+            each.setGameTime(each.m_46467_() + 1);
+            each.setDayTime(each.m_46468_() + 1);
+            each.tickBlockEntities();
+        }
         for (ServerPlayer player : new ArrayList<>(playerList.getPlayers())) {
             player.tick();
+        }
+        sendPlayerPositions();
+        sendPlayerStates();
+        sendItemEntities();
+    }
+
+    // Entity tracking of items: each item on the ground has a copy with its id and a copy of its
+    // stack in the client's level; the copy of an item that is gone goes too.
+    private void sendItemEntities() {
+        ClientLevel clientLevel = Minecraft.m_91087_().f_91073_;
+        if (clientLevel == null) {
+            return;
+        }
+        for (Entity copy : clientLevel.getEntities()) {
+            if (copy instanceof ItemEntity && !(level.m_6815_(copy.m_19879_()) instanceof ItemEntity)) {
+                copy.setRemoved();
+            }
+        }
+        for (Entity entity : level.getEntities()) {
+            if (entity instanceof ItemEntity item) {
+                if (clientLevel.m_6815_(item.m_19879_()) instanceof ItemEntity copy) {
+                    copy.setPos(item.m_20185_(), item.m_20186_(), item.m_20189_());
+                    copy.m_32045_(item.m_32055_().m_41777_());
+                } else {
+                    ItemEntity copy = new ItemEntity(clientLevel, item.m_20185_(), item.m_20186_(), item.m_20189_(),
+                            item.m_32055_().m_41777_());
+                    copy.m_20234_(item.m_19879_());
+                    clientLevel.m_7967_(copy);
+                }
+            }
+        }
+    }
+
+    // What the client is told of each player every tick (entity data, equipment and, for its own
+    // player, the inventory menu): health, the gear worn and held (every inventory slot for the
+    // local player) and whether an item is in use. A slot whose stack still matches is left alone.
+    private void sendPlayerStates() {
+        Minecraft minecraft = Minecraft.m_91087_();
+        for (ServerPlayer player : playerList.getPlayers()) {
+            if (minecraft.f_91073_ == null
+                    || !(minecraft.f_91073_.m_6815_(player.m_19879_()) instanceof AbstractClientPlayer copy)) {
+                continue;
+            }
+            copy.setHealth(player.m_21223_());
+            Inventory from = player.m_150109_();
+            for (int slot = 0; slot < from.m_6643_(); slot++) {
+                boolean sent = copy == minecraft.f_91074_ || slot >= Inventory.ARMOR_START
+                        || slot == from.f_35977_;
+                ItemStack stack = from.m_8020_(slot);
+                ItemStack old = copy.m_150109_().m_8020_(slot);
+                if (sent && !(ItemStack.m_150942_(stack, old) && stack.m_41613_() == old.m_41613_())) {
+                    copy.m_150109_().m_6836_(slot, stack.m_41777_());
+                }
+            }
+            copy.m_150109_().f_35977_ = from.f_35977_;
+            if (player.m_6117_() && !copy.m_6117_()) {
+                copy.startUsingItemFromServer(player.getUsedItemHand());
+            } else if (!player.m_6117_() && copy.m_6117_()) {
+                copy.stopUsingItem();
+            }
+        }
+    }
+
+    // Entity tracking: the client's copy of each other player moves to where that player is.
+    private void sendPlayerPositions() {
+        Minecraft minecraft = Minecraft.m_91087_();
+        for (ServerPlayer player : playerList.getPlayers()) {
+            Entity mirror = minecraft.f_91073_ == null ? null : minecraft.f_91073_.m_6815_(player.m_19879_());
+            if (mirror != null && mirror != minecraft.f_91074_) {
+                mirror.setPos(player.m_20185_(), player.m_20186_(), player.m_20189_());
+            }
         }
     }
 

@@ -43,6 +43,10 @@ public class NetworkHooks {
         LocalPlayer local = Minecraft.m_91087_().f_91074_;
         if (local != null && local.m_20148_().equals(player.m_20148_())) {
             openOnClient(menu.getType(), windowId, local, extraData, title);
+            // The opened menu's slots go to the client's menu once (initMenu).
+            for (int i = 0; i < Math.min(menu.f_38839_.size(), local.f_36096_.f_38839_.size()); i++) {
+                local.f_36096_.f_38839_.get(i).m_5852_(menu.f_38839_.get(i).m_7993_().m_41777_());
+            }
         }
     }
 

@@ -4,6 +4,8 @@ package net.minecraft.client.player;
 import java.util.UUID;
 
 import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerPlayer;
 
 /**
  * The player this client controls. Sneaking follows the movement input.
@@ -14,6 +16,21 @@ public class LocalPlayer extends AbstractClientPlayer {
 
     public LocalPlayer(ClientLevel level, UUID uuid, String name) {
         super(level, uuid, name);
+    }
+
+    private boolean wasShiftKeyDown;
+
+    /** The player's tick, then a changed shift key state goes to the server (sendShiftKeyState). */
+    @Override
+    public void tick() {
+        super.tick();
+        boolean shiftKeyDown = m_6144_();
+        MinecraftServer server = MinecraftServer.current();
+        ServerPlayer sender = server == null ? null : server.m_6846_().m_11259_(m_20148_());
+        if (shiftKeyDown != wasShiftKeyDown && sender != null) {
+            sender.m_20260_(shiftKeyDown);
+            wasShiftKeyDown = shiftKeyDown;
+        }
     }
 
     /** isShiftKeyDown: the shift key of the input. */

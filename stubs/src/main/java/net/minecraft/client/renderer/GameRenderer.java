@@ -3,10 +3,16 @@ package net.minecraft.client.renderer;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+
+import com.mojang.blaze3d.vertex.PoseStack;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.player.AbstractClientPlayer;
+import net.minecraft.client.renderer.entity.player.PlayerRenderer;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.client.event.RenderGuiOverlayEvent;
 import net.minecraftforge.client.event.ViewportEvent;
@@ -24,6 +30,8 @@ public class GameRenderer {
     private final List<ResourceLocation> loadedEffects = new ArrayList<>();
     private int shutdowns;
     private Frame lastFrame;
+    /** Full sky and block light, as packed for a renderer. */
+    private static final int FULL_BRIGHT = 0xF000F0;
 
     /** The camera's own yaw and pitch in degrees, before the viewport event changes them. */
     public float cameraYaw;
@@ -61,13 +69,16 @@ public class GameRenderer {
 
     /**
      * Draws one frame: with a world and a player, the camera angles go through
-     * ViewportEvent.ComputeCameraAngles and each vanilla HUD overlay through
+     * ViewportEvent.ComputeCameraAngles, each player of the client world is drawn by its renderer
+     * (the local one only when the camera is not first person), and each vanilla HUD overlay goes
+     * through
      * RenderGuiOverlayEvent.Pre, the overlay itself unless Pre was cancelled, and then Post. An
      * open screen is drawn last.
      */
     public Frame render(float partialTick, int mouseX, int mouseY) {
         GuiGraphics graphics = new GuiGraphics(minecraft.guiWidth, minecraft.guiHeight);
         List<NamedGuiOverlay> drawnOverlays = new ArrayList<>();
+        Map<AbstractClientPlayer, MultiBufferSource.BufferSource> players = new LinkedHashMap<>();
         float yaw = cameraYaw;
         float pitch = cameraPitch;
         float roll = 0.0F;
@@ -78,6 +89,15 @@ public class GameRenderer {
             yaw = angles.getYaw();
             pitch = angles.getPitch();
             roll = angles.getRoll();
+
+            for (AbstractClientPlayer player : minecraft.f_91073_.m_6907_()) {
+                PlayerRenderer renderer = minecraft.getPlayerRenderer(player);
+                if (renderer != null && (player != minecraft.f_91074_ || !minecraft.f_91066_.m_92176_().m_90612_())) {
+                    MultiBufferSource.BufferSource buffers = new MultiBufferSource.BufferSource();
+                    renderer.render(player, player.getYRot(), partialTick, new PoseStack(), buffers, FULL_BRIGHT);
+                    players.put(player, buffers);
+                }
+            }
 
             for (VanillaGuiOverlay overlay : VanillaGuiOverlay.values()) {
                 if (MinecraftForge.EVENT_BUS.post(new RenderGuiOverlayEvent.Pre(graphics, partialTick, overlay.type()))) {
@@ -90,7 +110,7 @@ public class GameRenderer {
         if (minecraft.f_91080_ != null) {
             minecraft.f_91080_.m_88315_(graphics, mouseX, mouseY, partialTick);
         }
-        lastFrame = new Frame(graphics, List.copyOf(drawnOverlays), yaw, pitch, roll);
+        lastFrame = new Frame(graphics, List.copyOf(drawnOverlays), yaw, pitch, roll, players);
         return lastFrame;
     }
 
@@ -100,10 +120,11 @@ public class GameRenderer {
     }
 
     /**
-     * What one frame drew: the GUI canvas, the vanilla overlays that were not cancelled, and the
-     * camera angles after the viewport event.
+     * What one frame drew: the GUI canvas, the vanilla overlays that were not cancelled, the
+     * camera angles after the viewport event, and what each player drawn went into.
      */
     public record Frame(GuiGraphics graphics, List<NamedGuiOverlay> vanillaOverlays,
-                        float yaw, float pitch, float roll) {
+                        float yaw, float pitch, float roll,
+                        Map<AbstractClientPlayer, MultiBufferSource.BufferSource> players) {
     }
 }

@@ -5,7 +5,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
@@ -13,11 +15,22 @@ import net.minecraft.world.level.Level;
 // The server's level. Particles sent to the players are kept, since nothing draws them here.
 public class ServerLevel extends Level {
     private final MinecraftServer server;
+    private final ResourceKey<Level> dimension;
     private final List<SentParticles> sentParticles = new ArrayList<>();
 
     public ServerLevel(MinecraftServer server) {
+        this(server, Level.OVERWORLD);
+    }
+
+    public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension) {
         super(false);
         this.server = server;
+        this.dimension = dimension;
+    }
+
+    // The dimension this level is.
+    public ResourceKey<Level> dimension() {
+        return dimension;
     }
 
     // getServer
@@ -38,10 +51,19 @@ public class ServerLevel extends Level {
         return players;
     }
 
-    // sendParticles: returns how many players it reached
+    // sendParticles: returns how many players it reached. The local player's client, within 32
+    // blocks, makes them; with count 0 that is one particle moving at speed * (dx, dy, dz) (the
+    // only form the mod sends).
     public <T extends ParticleOptions> int m_8767_(T particle, double x, double y, double z, int count,
                                                    double dx, double dy, double dz, double speed) {
         sentParticles.add(new SentParticles(particle, x, y, z, count, dx, dy, dz, speed));
+        Minecraft minecraft = Minecraft.m_91087_();
+        for (ServerPlayer player : m_6907_()) {
+            if (count == 0 && minecraft.f_91074_ != null && minecraft.f_91074_.m_20148_().equals(player.m_20148_())
+                    && player.m_20275_(x, y, z) <= 32.0D * 32.0D) {
+                minecraft.particleEngine.createParticle(particle, x, y, z, speed * dx, speed * dy, speed * dz);
+            }
+        }
         return m_6907_().size();
     }
 

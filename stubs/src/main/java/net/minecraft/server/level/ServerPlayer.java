@@ -7,6 +7,7 @@ import java.util.List;
 import java.util.UUID;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
@@ -15,10 +16,13 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.effect.MobEffect;
+import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.GameRules;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
@@ -29,18 +33,31 @@ import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 // A player on the server. Every system message sent to it is kept.
 public class ServerPlayer extends Player {
     private final MinecraftServer server;
-    private final ServerLevel serverLevel;
     private final List<Component> messages = new ArrayList<>();
 
     public ServerPlayer(MinecraftServer server, ServerLevel level, UUID uuid, String name) {
         super(level, uuid, name);
         this.server = server;
-        this.serverLevel = level;
     }
 
     // serverLevel
     public ServerLevel m_284548_() {
-        return serverLevel;
+        return (ServerLevel) m_9236_();
+    }
+
+    // changeDimension: the player moves into the destination level, then
+    // PlayerChangedDimensionEvent. Leaving the End for the overworld wins the game: the player is
+    // respawned from the End (a clone that is no death) and the new player is returned.
+    public Entity changeDimension(ServerLevel destination) {
+        ServerLevel origin = m_284548_();
+        if (origin.dimension().equals(Level.END) && destination.dimension().equals(Level.OVERWORLD)) {
+            return server.respawn(this, true);
+        }
+        origin.removeEntity(this);
+        setLevel(destination);
+        destination.m_7967_(this);
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerChangedDimensionEvent(this, origin.dimension(), destination.dimension()));
+        return this;
     }
 
     // getServer
@@ -58,6 +75,21 @@ public class ServerPlayer extends Player {
     // The messages sent to this player, in order.
     public List<Component> messages() {
         return Collections.unmodifiableList(messages);
+    }
+
+    // Each change of an effect is sent to the player's own client, which keeps a copy.
+    @Override
+    protected void onEffectChanged(MobEffect effect) {
+        LocalPlayer local = Minecraft.m_91087_().f_91074_;
+        if (local == null || !local.m_20148_().equals(m_20148_())) {
+            return;
+        }
+        MobEffectInstance instance = getEffect(effect);
+        if (instance == null) {
+            local.m_21195_(effect);
+        } else {
+            local.forceAddEffect(new MobEffectInstance(instance));
+        }
     }
 
     // closeContainer: the open menu is removed and the inventory menu is back; the local
@@ -93,9 +125,24 @@ public class ServerPlayer extends Player {
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(this, old, !keepEverything));
     }
 
+    // completeUsingItem: the player's own client is told (entity event 9) and completes its use too.
+    @Override
+    protected void completeUsingItem() {
+        boolean using = m_6117_();
+        super.completeUsingItem();
+        LocalPlayer local = Minecraft.m_91087_().f_91074_;
+        if (using && local != null && local.m_20148_().equals(m_20148_())) {
+            local.handleEntityEvent((byte) 9);
+        }
+    }
+
     // Right-click with the item in hand, as the game runs it: RightClickItem, then Item.m_7203_;
     // a new stack in the result replaces the one in hand.
     public InteractionResult useItem(InteractionHand hand) {
+        // An item on cooldown is not used at all.
+        if (m_36335_().m_41519_(m_21120_(hand).m_41720_())) {
+            return InteractionResult.PASS;
+        }
         PlayerInteractEvent.RightClickItem event = new PlayerInteractEvent.RightClickItem(this, hand);
         if (MinecraftForge.EVENT_BUS.post(event)) {
             return event.getCancellationResult();
@@ -123,8 +170,23 @@ public class ServerPlayer extends Player {
         return state.m_60734_().m_6227_(state, m_9236_(), pos, this, hand, hit);
     }
 
+    // Left-click on a block (starting to break it): LeftClickBlock; true when the click goes on.
+    public boolean hitBlock(BlockPos pos, Direction face) {
+        return !MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.LeftClickBlock(this, pos, face));
+    }
+
     // Right-click on another entity: EntityInteract.
     public InteractionResult interactOn(Entity target, InteractionHand hand) {
+        // The clicking client runs the click first with its local player and its copy of the
+        // target; then the server handles it.
+        Minecraft minecraft = Minecraft.m_91087_();
+        LocalPlayer local = minecraft.f_91074_;
+        if (local != null && local.m_20148_().equals(m_20148_()) && minecraft.f_91073_ != null) {
+            Entity clientTarget = minecraft.f_91073_.m_6815_(target.m_19879_());
+            if (clientTarget != null) {
+                MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.EntityInteract(local, hand, clientTarget));
+            }
+        }
         PlayerInteractEvent.EntityInteract event = new PlayerInteractEvent.EntityInteract(this, hand, target);
         if (MinecraftForge.EVENT_BUS.post(event)) {
             return event.getCancellationResult();

@@ -2,6 +2,7 @@
 package net.minecraft.world.damagesource;
 
 import net.minecraft.tags.DamageTypeTags;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 
@@ -13,6 +14,8 @@ public class DamageSources {
     private final DamageType fall = new DamageType("fall", DamageTypeTags.f_268549_, DamageTypeTags.BYPASSES_ARMOR);
     private final DamageType playerAttack = new DamageType("player");
     private final DamageType mobAttack = new DamageType("mob");
+    private final DamageType arrow = new DamageType("arrow", DamageTypeTags.f_268524_);
+    private final DamageType explosion = new DamageType("explosion", DamageTypeTags.f_268415_);
 
     // genericKill
     public DamageSource m_287172_() {
@@ -39,5 +42,15 @@ public class DamageSources {
 
     public DamageSource mobAttack(LivingEntity mob) {
         return new DamageSource(mobAttack, mob, mob);
+    }
+
+    // A projectile that hit, shot by its owner (may be null).
+    public DamageSource arrow(Entity arrow, Entity owner) {
+        return new DamageSource(this.arrow, arrow, owner);
+    }
+
+    // An explosion: what exploded and who set it off (either may be null).
+    public DamageSource explosion(Entity source, Entity causer) {
+        return new DamageSource(explosion, source, causer);
     }
 }

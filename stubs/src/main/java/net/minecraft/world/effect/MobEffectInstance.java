@@ -19,6 +19,11 @@ public class MobEffectInstance {
         this.showIcon = showIcon;
     }
 
+    // A copy of another instance.
+    public MobEffectInstance(MobEffectInstance other) {
+        this(other.effect, other.duration, other.amplifier, other.ambient, other.visible, other.showIcon);
+    }
+
     public MobEffect getEffect() {
         return effect;
     }

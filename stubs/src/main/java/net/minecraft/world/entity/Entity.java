@@ -31,8 +31,8 @@ public class Entity extends CapabilityProvider<Entity> {
 
     private int id = ENTITY_COUNTER.incrementAndGet();
     protected UUID uuid = UUID.randomUUID();
-    private final Level level;
-    private final RandomSource random = RandomSource.m_216327_();
+    private Level level;
+    private RandomSource random = RandomSource.m_216327_();
     private double x;
     private double y;
     private double z;
@@ -101,6 +101,11 @@ public class Entity extends CapabilityProvider<Entity> {
         return level;
     }
 
+    // Moves the entity into another level (a change of dimension).
+    public void setLevel(Level level) {
+        this.level = level;
+    }
+
     // getServer (null on the client)
     public MinecraftServer m_20194_() {
         return level.m_7654_();
@@ -109,6 +114,11 @@ public class Entity extends CapabilityProvider<Entity> {
     // getRandom
     public RandomSource m_217043_() {
         return random;
+    }
+
+    // Sets the entity's source of random numbers (a seeded one makes its rolls repeatable).
+    public void setRandom(RandomSource random) {
+        this.random = random;
     }
 
     // getName
@@ -337,7 +347,8 @@ public class Entity extends CapabilityProvider<Entity> {
                 BlockPos.containing(to.f_82479_, to.f_82480_, to.f_82481_));
     }
 
-    // Walks the segment in small steps; every non-air block counts as a full cube.
+    // Walks the segment in small steps; a block with an outline counts as a full cube (a liquid
+    // block has none: it is hit only as a fluid).
     protected BlockHitResult clipBlocks(Vec3 from, Vec3 to, boolean hitFluids) {
         double dx = to.f_82479_ - from.f_82479_;
         double dy = to.f_82480_ - from.f_82480_;
@@ -354,7 +365,7 @@ public class Entity extends CapabilityProvider<Entity> {
             if (i > 0 && pos.equals(last)) {
                 continue;
             }
-            boolean solid = !level.m_8055_(pos).m_60795_();
+            boolean solid = !level.m_8055_(pos).getShape(level, pos).isEmpty();
             boolean fluid = hitFluids && isWater(pos);
             if (solid || fluid) {
                 Direction face = facing(last.m_123341_() - pos.m_123341_(), last.m_123342_() - pos.m_123342_(),
@@ -439,6 +450,26 @@ public class Entity extends CapabilityProvider<Entity> {
         Collection<ItemEntity> old = captureDrops;
         captureDrops = value;
         return old;
+    }
+
+    // saveWithoutId: what a save keeps of the entity; Forge adds its persistent data and the
+    // attached capabilities
+    public CompoundTag saveWithoutId(CompoundTag tag) {
+        if (persistentData != null) {
+            tag.m_128365_("ForgeData", persistentData.copy());
+        }
+        tag.m_128365_("ForgeCaps", serializeCaps());
+        return tag;
+    }
+
+    // load: reads back what saveWithoutId wrote
+    public void load(CompoundTag tag) {
+        if (tag.m_128441_("ForgeData")) {
+            persistentData = tag.m_128469_("ForgeData").copy();
+        }
+        if (tag.m_128441_("ForgeCaps")) {
+            deserializeCaps(tag.m_128469_("ForgeCaps"));
+        }
     }
 
     // Forge: data that mods keep on the entity

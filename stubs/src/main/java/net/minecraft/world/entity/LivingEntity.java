@@ -13,6 +13,8 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.entity.ai.attributes.Attribute;
+import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.food.FoodProperties;
@@ -31,6 +33,7 @@ import net.minecraftforge.event.entity.living.LivingHurtEvent;
 public abstract class LivingEntity extends Entity {
     private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
     private final Map<MobEffect, MobEffectInstance> activeEffects = new LinkedHashMap<>();
+    private final Map<Attribute, Double> attributeBases = new LinkedHashMap<>();
     private float health;
     private boolean dead;
     private ItemStack useItem = ItemStack.f_41583_;
@@ -185,24 +188,68 @@ public abstract class LivingEntity extends Entity {
         MobEffectInstance existing = activeEffects.get(instance.getEffect());
         if (existing == null) {
             activeEffects.put(instance.getEffect(), instance);
+            onEffectChanged(instance.getEffect());
             return true;
         }
-        return existing.update(instance);
+        boolean updated = existing.update(instance);
+        if (updated) {
+            onEffectChanged(instance.getEffect());
+        }
+        return updated;
     }
 
     // removeEffect
     public boolean m_21195_(MobEffect effect) {
-        return activeEffects.remove(effect) != null;
+        boolean removed = activeEffects.remove(effect) != null;
+        if (removed) {
+            onEffectChanged(effect);
+        }
+        return removed;
+    }
+
+    // Puts an effect in as it is, replacing the one there (the client's copy of the server's).
+    public void forceAddEffect(MobEffectInstance instance) {
+        activeEffects.put(instance.getEffect(), instance);
+    }
+
+    // Called when an effect was added, changed or removed; the server player tells its client.
+    protected void onEffectChanged(MobEffect effect) {
     }
 
     // Counts every effect down by one tick and removes those that ran out.
     protected void tickEffects() {
         Iterator<MobEffectInstance> iterator = activeEffects.values().iterator();
         while (iterator.hasNext()) {
-            if (!iterator.next().tick()) {
+            MobEffectInstance instance = iterator.next();
+            if (!instance.tick()) {
                 iterator.remove();
+                onEffectChanged(instance.getEffect());
             }
         }
+    }
+
+    // --- attributes
+
+    public void setAttributeBase(Attribute attribute, double value) {
+        attributeBases.put(attribute, value);
+    }
+
+    // getAttributeValue: the base value with the modifiers of the items worn or held applied
+    // (additions, then multiplications of the base, then of the total).
+    public double getAttributeValue(Attribute attribute) {
+        double sum = attributeBases.getOrDefault(attribute, attribute.getDefaultValue());
+        double multiplyBase = 1.0D;
+        double multiplyTotal = 1.0D;
+        for (EquipmentSlot slot : EquipmentSlot.values()) {
+            for (AttributeModifier modifier : m_6844_(slot).m_41720_().m_7167_(slot).get(attribute)) {
+                switch (modifier.getOperation()) {
+                    case ADDITION -> sum += modifier.getAmount();
+                    case MULTIPLY_BASE -> multiplyBase += modifier.getAmount();
+                    case MULTIPLY_TOTAL -> multiplyTotal *= 1.0D + modifier.getAmount();
+                }
+            }
+        }
+        return sum * multiplyBase * multiplyTotal;
     }
 
     // --- equipment
@@ -372,5 +419,13 @@ public abstract class LivingEntity extends Entity {
     public void stopUsingItem() {
         useItem = ItemStack.f_41583_;
         useItemRemaining = 0;
+    }
+
+    // The client's copy follows the server's "using an item" flag (entity data): the item in that
+    // hand is in use for its whole duration, without the events of a use started here.
+    public void startUsingItemFromServer(InteractionHand hand) {
+        useItem = m_21120_(hand);
+        usedItemHand = hand;
+        useItemRemaining = useItem.m_41779_();
     }
 }

@@ -10,6 +10,9 @@ import java.util.function.Predicate;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.RegistryAccess;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
@@ -34,6 +37,10 @@ public abstract class Level implements BlockGetter {
     /** Lowest and highest (exclusive) y blocks may be at, as in the overworld. */
     public static final int MIN_Y = -64;
     public static final int MAX_Y = 320;
+    /** The keys of the three dimensions. */
+    public static final ResourceKey<Level> OVERWORLD = ResourceKey.create(Registries.DIMENSION, new ResourceLocation("minecraft", "overworld"));
+    public static final ResourceKey<Level> NETHER = ResourceKey.create(Registries.DIMENSION, new ResourceLocation("minecraft", "the_nether"));
+    public static final ResourceKey<Level> END = ResourceKey.create(Registries.DIMENSION, new ResourceLocation("minecraft", "the_end"));
 
     /** isClientSide */
     public final boolean f_46443_;
@@ -195,6 +202,11 @@ public abstract class Level implements BlockGetter {
     public boolean m_7967_(Entity entity) {
         entities.add(entity);
         return true;
+    }
+
+    /** Takes an entity out of this level while it lives on elsewhere (a change of dimension). */
+    public void removeEntity(Entity entity) {
+        entities.remove(entity);
     }
 
     /** getEntity: the entity with this id that is still in the level, or null. */

@@ -4,12 +4,14 @@ package net.minecraft.world.entity.player;
 import java.util.UUID;
 
 import net.minecraft.network.chat.Component;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityDimensions;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Pose;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.food.FoodData;
 import net.minecraft.world.food.FoodProperties;
@@ -19,6 +21,7 @@ import net.minecraft.world.item.ItemCooldowns;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.AABB;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.player.AttackEntityEvent;
@@ -34,6 +37,7 @@ public abstract class Player extends LivingEntity {
     private final FoodData foodData = new FoodData();
     private final ItemCooldowns cooldowns = new ItemCooldowns();
     private Pose forcedPose;
+    private int attackStrengthTicker;
 
     public final InventoryMenu inventoryMenu;
     // containerMenu: the menu the player has open (the inventory menu when none)
@@ -45,6 +49,7 @@ public abstract class Player extends LivingEntity {
         this.name = name;
         this.inventoryMenu = new InventoryMenu(inventory, !level.f_46443_, this);
         this.f_36096_ = inventoryMenu;
+        setAttributeBase(Attributes.ATTACK_DAMAGE, 1.0D);
     }
 
     public String getScoreboardName() {
@@ -62,12 +67,27 @@ public abstract class Player extends LivingEntity {
     public void tick() {
         MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, this));
         super.tick();
+        attackStrengthTicker++;
         if (!m_9236_().f_46443_) {
             foodData.tick(this);
+            touchItems();
         }
         cooldowns.tick();
         updatePlayerPose();
         MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, this));
+    }
+
+    // A living player touches the items its box, grown by 1, 0.5 and 1, meets (aiStep).
+    private void touchItems() {
+        if (!m_6084_() || m_5833_()) {
+            return;
+        }
+        AABB box = m_20191_();
+        AABB reach = new AABB(box.f_82288_ - 1.0D, box.f_82289_ - 0.5D, box.f_82290_ - 1.0D,
+                box.f_82291_ + 1.0D, box.f_82292_ + 0.5D, box.f_82293_ + 1.0D);
+        for (ItemEntity item : m_9236_().m_6443_(ItemEntity.class, reach, item -> true)) {
+            item.playerTouch(this);
+        }
     }
 
     // The pose follows a forced pose (Forge), else swimming, crouching or standing.
@@ -111,6 +131,13 @@ public abstract class Player extends LivingEntity {
             case SWIMMING -> 0.4F;
             default -> 1.62F;
         };
+    }
+
+    // handleEntityEvent: 9 is the server telling this player's client that the item use is complete.
+    public void handleEntityEvent(byte id) {
+        if (id == 9) {
+            completeUsingItem();
+        }
     }
 
     // getInventory
@@ -180,11 +207,29 @@ public abstract class Player extends LivingEntity {
         return stack;
     }
 
-    // Attacks the target: AttackEntityEvent may cancel it, else a 1-point player attack.
+    // How far the attack has recharged, 0 to 1: a full recharge takes 20 / attack speed ticks.
+    public float getAttackStrengthScale(float partialTicks) {
+        float delay = (float) (20.0D / getAttributeValue(Attributes.f_22283_));
+        return Math.max(0.0F, Math.min(1.0F, (attackStrengthTicker + partialTicks) / delay));
+    }
+
+    // Attacks the target: AttackEntityEvent may cancel it; else the target is hurt by the attack
+    // damage, weakened while the attack recharges, and after a hit on a living target the
+    // main-hand item's hurtEnemy runs (a stack used up leaves the hand empty).
     public void attack(Entity target) {
         if (MinecraftForge.EVENT_BUS.post(new AttackEntityEvent(this, target))) {
             return;
         }
-        target.m_6469_(m_269291_().playerAttack(this), 1.0F);
+        float strength = getAttackStrengthScale(0.5F);
+        float damage = (float) getAttributeValue(Attributes.ATTACK_DAMAGE) * (0.2F + strength * strength * 0.8F);
+        attackStrengthTicker = 0;
+        ItemStack weapon = m_21205_();
+        if (target.m_6469_(m_269291_().playerAttack(this), damage) && target instanceof LivingEntity living
+                && !weapon.m_41619_()) {
+            weapon.hurtEnemy(living, this);
+            if (weapon.m_41619_()) {
+                setItemInHand(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+            }
+        }
     }
 }
