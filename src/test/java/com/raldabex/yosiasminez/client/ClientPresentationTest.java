@@ -134,6 +134,13 @@ class ClientPresentationTest extends HostTest {
                 .stream().map(Component::getString).toList();
         assertEquals("Дополнительное переносное хранилище.", backpack.get(1));
         assertTrue(backpack.contains("ПКМ: открыть рюкзак."));
+
+        // The item's own line comes first, then the description the event adds.
+        List<String> kit = new ItemStack(ModItems.SEWING_KIT.get()).m_41651_(player, TooltipFlag.NORMAL)
+                .stream().map(Component::getString).toList();
+        assertEquals(List.of("Не продезинфицирован", "Используется для шитья, ремонта рюкзаков и лечения ран."),
+                kit.subList(1, 3));
+        assertEquals("Использований осталось: 8/8", kit.get(kit.size() - 1));
     }
 
     static Map<String, List<String>> drawn(GameRenderer.Frame frame) {
@@ -217,6 +224,11 @@ class ClientPresentationTest extends HostTest {
         assertEquals("111111112222333344444444444444444444444444443333333322221111", levels.toString());
         tick(1);
         assertEquals(null, mc().f_91063_.currentEffect());
+        // The next wave starts 600 ticks after the first.
+        tick(539);
+        assertEquals(null, mc().f_91063_.currentEffect());
+        tick(1);
+        assertEquals(shader("00_sepsis_1"), mc().f_91063_.currentEffect());
     }
 
     /** Leaves the world and joins again: the client's post effect state starts afresh. */
@@ -233,9 +245,11 @@ class ClientPresentationTest extends HostTest {
 
     @Test
     void particlesAreBuiltByTheirProviders() {
+        List<Particle> before = List.copyOf(mc().particleEngine.particles());
         stats(player).setBleedingLevel(3);
         tick(4);
-        List<Particle> drops = mc().particleEngine.particles().stream().filter(p -> p instanceof BloodDropParticle).toList();
+        List<Particle> drops = mc().particleEngine.particles().stream()
+                .filter(p -> p instanceof BloodDropParticle && !before.contains(p)).toList();
         assertFalse(drops.isEmpty());
         BloodDropParticle drop = (BloodDropParticle) drops.get(drops.size() - 1);
         assertEquals(30, drop.getLifetime());
@@ -245,7 +259,8 @@ class ClientPresentationTest extends HostTest {
         stats(player).setBleedingLevel(0);
         stats(player).setVomitingTicksRemaining(10);
         tick(2);
-        List<Particle> vomit = mc().particleEngine.particles().stream().filter(p -> p instanceof VomitParticle).toList();
+        List<Particle> vomit = mc().particleEngine.particles().stream()
+                .filter(p -> p instanceof VomitParticle && !before.contains(p)).toList();
         assertEquals(4, vomit.size());
         TextureSheetParticle splash = (TextureSheetParticle) vomit.get(0);
         assertEquals(20, splash.getLifetime());
