@@ -97,6 +97,21 @@ class ClientPresentationTest extends HostTest {
     }
 
     @Test
+    void treatmentPromptOverTheLookedAtPlayer() {
+        server.login("Patient").setPos(0.5D, 64.0D, 2.5D);
+        player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(ModItems.MORPHINE.get()));
+        tick(1);
+
+        GuiGraphics.Text prompt = frame().graphics().texts().stream()
+                .filter(t -> t.text().endsWith(" игрока Patient — зажмите ПКМ")).findFirst().orElseThrow();
+        assertEquals(240 / 2 + 18, prompt.y());
+
+        mc().f_91074_.setYRot(180.0F);
+        tick(1);
+        assertTrue(frame().graphics().texts().stream().noneMatch(t -> t.text().contains("Patient")));
+    }
+
+    @Test
     void pickupHintOverTheItemInView() {
         ItemStack rope = new ItemStack(ModItems.ROPE.get());
         player.m_284548_().m_7967_(new ItemEntity(player.m_284548_(), 0.5D, 65.5D, 1.5D, rope));

@@ -11,10 +11,7 @@ import net.minecraftforge.client.settings.KeyModifier;
  */
 public class KeyMapping {
     private final String name;
-    private final IKeyConflictContext keyConflictContext;
-    private final KeyModifier keyModifier;
     private final InputConstants.Type type;
-    private final int keyCode;
     private final String category;
     private int clickCount;
 
@@ -22,10 +19,7 @@ public class KeyMapping {
     public KeyMapping(String name, IKeyConflictContext keyConflictContext, KeyModifier keyModifier,
                       InputConstants.Type type, int keyCode, String category) {
         this.name = name;
-        this.keyConflictContext = keyConflictContext;
-        this.keyModifier = keyModifier;
         this.type = type;
-        this.keyCode = keyCode;
         this.category = category;
     }
 
@@ -51,20 +45,8 @@ public class KeyMapping {
         return category;
     }
 
-    public IKeyConflictContext getKeyConflictContext() {
-        return keyConflictContext;
-    }
-
-    public KeyModifier getKeyModifier() {
-        return keyModifier;
-    }
-
     public InputConstants.Type getType() {
         return type;
-    }
-
-    public int getKeyCode() {
-        return keyCode;
     }
 
     @Override

@@ -76,11 +76,12 @@ public class Minecraft {
     }
 
     /**
-     * One client tick: ClientTickEvent START, then every player of the client world ticks (the
+     * One client tick: ClientTickEvent START, the crosshair's pick, then every player of the client world ticks (the
      * local player too, even when not in the world's list), then the particles, then END.
      */
     public void tick() {
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
+        f_91063_.pick(1.0F);
         if (f_91073_ != null) {
             List<AbstractClientPlayer> players = new ArrayList<>(f_91073_.m_6907_());
             if (f_91074_ != null && !players.contains(f_91074_)) {

@@ -18,10 +18,6 @@ public class CommandSourceStack {
         this.entity = entity;
     }
 
-    public MinecraftServer getServer() {
-        return server;
-    }
-
     public Entity getEntity() {
         return entity;
     }

@@ -106,10 +106,6 @@ public class CompoundTag implements Tag {
         return number(key).floatValue();
     }
 
-    public double getDouble(String key) {
-        return number(key).doubleValue();
-    }
-
     /** getBoolean */
     public boolean m_128471_(String key) {
         return getByte(key) != 0;

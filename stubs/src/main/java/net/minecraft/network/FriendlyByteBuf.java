@@ -39,11 +39,6 @@ public class FriendlyByteBuf {
         return writerIndex - readerIndex;
     }
 
-    /** A copy of the bytes written and not yet read. */
-    public byte[] toByteArray() {
-        return Arrays.copyOfRange(data, readerIndex, writerIndex);
-    }
-
     // Raw bytes
 
     private void ensure(int extra) {

@@ -49,7 +49,6 @@ public class MinecraftServer implements Executor {
     private final CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
     private final Queue<Runnable> tasks = new ArrayDeque<>();
     private Thread serverThread = Thread.currentThread();
-    private int tickCount;
 
     private MinecraftServer() {
         this.level = new ServerLevel(this);
@@ -84,14 +83,6 @@ public class MinecraftServer implements Executor {
     // getLevel: the level of a dimension
     public ServerLevel getLevel(ResourceKey<Level> dimension) {
         return levels.get(dimension);
-    }
-
-    public CommandDispatcher<CommandSourceStack> getCommandDispatcher() {
-        return dispatcher;
-    }
-
-    public int getTickCount() {
-        return tickCount;
     }
 
     // getPlayerList
@@ -193,7 +184,6 @@ public class MinecraftServer implements Executor {
     public void tick() {
         serverThread = Thread.currentThread();
         runTasks();
-        tickCount++;
         for (ServerLevel each : levels.values()) {
             each.setGameTime(each.m_46467_() + 1);
             each.setDayTime(each.m_46468_() + 1);

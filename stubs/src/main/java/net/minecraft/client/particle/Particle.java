@@ -60,24 +60,12 @@ public abstract class Particle {
         return !removed;
     }
 
-    public int getAge() {
-        return age;
-    }
-
     public int getLifetime() {
         return f_107225_;
     }
 
     public float getGravity() {
         return f_107226_;
-    }
-
-    public double xd() {
-        return f_107215_;
-    }
-
-    public double yd() {
-        return f_107216_;
     }
 
     public double zd() {

@@ -31,7 +31,6 @@ import net.minecraftforge.registries.ForgeRegistries;
 public class ParticleEngine {
     private final Minecraft minecraft;
     private final Map<ParticleType<?>, ParticleProvider<?>> providers = new LinkedHashMap<>();
-    private final Map<ParticleType<?>, MutableSpriteSet> spriteSets = new LinkedHashMap<>();
     private final List<Particle> particles = new ArrayList<>();
 
     public ParticleEngine(Minecraft minecraft) {
@@ -41,7 +40,6 @@ public class ParticleEngine {
     /** Registers a provider built from the type's sprite set. */
     public <T extends ParticleOptions> void register(ParticleType<T> type, SpriteParticleRegistration<T> registration) {
         MutableSpriteSet sprites = new MutableSpriteSet(loadSprites(ForgeRegistries.PARTICLE_TYPES.getKey(type)));
-        spriteSets.put(type, sprites);
         providers.put(type, registration.create(sprites));
     }
 
@@ -74,10 +72,6 @@ public class ParticleEngine {
 
     public Map<ParticleType<?>, ParticleProvider<?>> providers() {
         return Collections.unmodifiableMap(providers);
-    }
-
-    public SpriteSet spriteSet(ParticleType<?> type) {
-        return spriteSets.get(type);
     }
 
     public List<Particle> particles() {

@@ -12,8 +12,13 @@ import com.mojang.blaze3d.vertex.PoseStack;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.player.AbstractClientPlayer;
+import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.entity.player.PlayerRenderer;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.phys.EntityHitResult;
+import net.minecraft.world.phys.HitResult;
+import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.client.event.RenderGuiOverlayEvent;
 import net.minecraftforge.client.event.ViewportEvent;
 import net.minecraftforge.client.gui.overlay.NamedGuiOverlay;
@@ -28,7 +33,6 @@ public class GameRenderer {
     private final Minecraft minecraft;
     private ResourceLocation postEffect;
     private final List<ResourceLocation> loadedEffects = new ArrayList<>();
-    private int shutdowns;
     private Frame lastFrame;
     /** Full sky and block light, as packed for a renderer. */
     private static final int FULL_BRIGHT = 0xF000F0;
@@ -50,7 +54,6 @@ public class GameRenderer {
     /** shutdownEffect */
     public void m_109086_() {
         postEffect = null;
-        shutdowns++;
     }
 
     /** The post effect loaded now, or null. */
@@ -63,10 +66,6 @@ public class GameRenderer {
         return Collections.unmodifiableList(loadedEffects);
     }
 
-    public int shutdownCount() {
-        return shutdowns;
-    }
-
     /**
      * Draws one frame: with a world and a player, the camera angles go through
      * ViewportEvent.ComputeCameraAngles, each player of the client world is drawn by its renderer
@@ -75,6 +74,29 @@ public class GameRenderer {
      * RenderGuiOverlayEvent.Pre, the overlay itself unless Pre was cancelled, and then Post. An
      * open screen is drawn last.
      */
+    /**
+     * The crosshair's target (Minecraft.f_91077_), as the game picks it each tick: the block in
+     * the survival reach of 4.5, or a nearer entity within 3 blocks.
+     */
+    public void pick(float partialTick) {
+        LocalPlayer player = minecraft.f_91074_;
+        if (player == null || minecraft.f_91073_ == null) {
+            return;
+        }
+        HitResult hit = player.m_19907_(4.5D, partialTick, false);
+        Vec3 eye = player.m_20299_(partialTick);
+        Vec3 end = eye.m_82549_(player.m_20252_(partialTick).m_82490_(3.0D));
+        double nearest = hit.m_6662_() == HitResult.Type.MISS ? 9.0D : eye.m_82557_(hit.getLocation());
+        for (Entity entity : minecraft.f_91073_.getEntities()) {
+            Vec3 at = entity == player ? null : entity.m_20191_().m_82371_(eye, end).orElse(null);
+            if (at != null && eye.m_82557_(at) < nearest) {
+                nearest = eye.m_82557_(at);
+                hit = new EntityHitResult(entity, at);
+            }
+        }
+        minecraft.f_91077_ = hit;
+    }
+
     public Frame render(float partialTick, int mouseX, int mouseY) {
         GuiGraphics graphics = new GuiGraphics(minecraft.guiWidth, minecraft.guiHeight);
         List<NamedGuiOverlay> drawnOverlays = new ArrayList<>();

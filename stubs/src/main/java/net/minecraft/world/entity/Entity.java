@@ -92,10 +92,6 @@ public class Entity extends CapabilityProvider<Entity> {
         return uuid;
     }
 
-    public void setUUID(UUID uuid) {
-        this.uuid = uuid;
-    }
-
     // level
     public Level m_9236_() {
         return level;
@@ -177,10 +173,6 @@ public class Entity extends CapabilityProvider<Entity> {
         this.yRot = yRot;
     }
 
-    public float getXRot() {
-        return xRot;
-    }
-
     public void setXRot(float xRot) {
         this.xRot = xRot;
     }
@@ -225,10 +217,6 @@ public class Entity extends CapabilityProvider<Entity> {
         return dimensions.height;
     }
 
-    public float getBbWidth() {
-        return dimensions.width;
-    }
-
     // getBoundingBox
     public AABB m_20191_() {
         return bb;
@@ -262,10 +250,6 @@ public class Entity extends CapabilityProvider<Entity> {
     // isSwimming
     public boolean m_6069_() {
         return swimming;
-    }
-
-    public void setSwimming(boolean swimming) {
-        this.swimming = swimming;
     }
 
     // isInWater: water at the block of the feet

@@ -40,7 +40,6 @@ public abstract class LivingEntity extends Entity {
     private InteractionHand usedItemHand = InteractionHand.MAIN_HAND;
     private int useItemRemaining;
     private boolean swinging;
-    private InteractionHand swingingArm = InteractionHand.MAIN_HAND;
 
     // yBodyRot
     public float f_20883_;
@@ -294,15 +293,10 @@ public abstract class LivingEntity extends Entity {
     // swing(hand, updateSelf)
     public void m_21011_(InteractionHand hand, boolean updateSelf) {
         swinging = true;
-        swingingArm = hand;
     }
 
     public boolean isSwinging() {
         return swinging;
-    }
-
-    public InteractionHand getSwingingArm() {
-        return swingingArm;
     }
 
     // take: the pickup animation for an item entity; nothing to show here

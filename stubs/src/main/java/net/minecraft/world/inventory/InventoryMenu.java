@@ -59,10 +59,6 @@ public class InventoryMenu extends AbstractContainerMenu {
         m_38897_(new Slot(inventory, 40, 77, 62));
     }
 
-    public CraftingContainer getCraftSlots() {
-        return craftSlots;
-    }
-
     /** On the server the result slot shows what the grid crafts. */
     @Override
     public void m_6199_(Container container) {

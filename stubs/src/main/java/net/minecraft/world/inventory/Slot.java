@@ -112,13 +112,6 @@ public class Slot {
         return Optional.of(taken);
     }
 
-    /** tryRemove, then onTake for what was taken. */
-    public ItemStack safeTake(int count, int decrement, Player player) {
-        Optional<ItemStack> taken = tryRemove(count, decrement, player);
-        taken.ifPresent(stack -> m_142406_(player, stack));
-        return taken.orElse(ItemStack.f_41583_);
-    }
-
     public ItemStack safeInsert(ItemStack stack) {
         return safeInsert(stack, stack.m_41613_());
     }

@@ -9,17 +9,11 @@ import net.minecraft.world.level.Level;
 
 /** A wearable armour piece; its durability comes from the material unless set before. */
 public class ArmorItem extends Item implements Equipable {
-    private final ArmorMaterial material;
     private final ArmorItem.Type type;
 
     public ArmorItem(ArmorMaterial material, ArmorItem.Type type, Item.Properties properties) {
         super(properties.defaultDurability(material.m_266425_(type)));
-        this.material = material;
         this.type = type;
-    }
-
-    public ArmorMaterial getMaterial() {
-        return material;
     }
 
     public ArmorItem.Type getType() {

@@ -27,10 +27,6 @@ public class CreativeModeTab {
         return new Builder();
     }
 
-    public Component getDisplayName() {
-        return displayName;
-    }
-
     /** The icon stack, made by the icon supplier when asked. */
     public ItemStack getIconItem() {
         return iconGenerator.get();

@@ -31,13 +31,11 @@ public class Item implements ItemLike {
     private final int maxDamage;
     @Nullable
     private final FoodProperties foodProperties;
-    private final boolean canRepair;
 
     public Item(Item.Properties properties) {
         this.maxStackSize = properties.maxStackSize;
         this.maxDamage = properties.maxDamage;
         this.foodProperties = properties.foodProperties;
-        this.canRepair = properties.canRepair;
     }
 
     @Override
@@ -61,11 +59,6 @@ public class Item implements ItemLike {
     @Nullable
     public FoodProperties getFoodProperties() {
         return foodProperties;
-    }
-
-    /** Forge: false after Properties.setNoRepair(), and for items without durability. */
-    public boolean isRepairable(ItemStack stack) {
-        return canRepair && m_41462_() > 0;
     }
 
     /** "item.<namespace>.<path>" from the item's registry id. */
@@ -138,7 +131,6 @@ public class Item implements ItemLike {
         int maxDamage;
         @Nullable
         FoodProperties foodProperties;
-        boolean canRepair = true;
 
         /** food */
         public Properties m_41489_(FoodProperties food) {
@@ -169,7 +161,6 @@ public class Item implements ItemLike {
 
         /** Forge: the item cannot be repaired by vanilla means. */
         public Properties setNoRepair() {
-            this.canRepair = false;
             return this;
         }
     }

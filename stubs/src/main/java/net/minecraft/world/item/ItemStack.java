@@ -124,10 +124,6 @@ public final class ItemStack {
         return tag;
     }
 
-    public void setTag(@Nullable CompoundTag tag) {
-        this.tag = tag;
-    }
-
     // Damage
 
     /** isDamageableItem */
@@ -194,10 +190,6 @@ public final class ItemStack {
     /** getUseDuration */
     public int m_41779_() {
         return m_41720_().m_8105_(this);
-    }
-
-    public UseAnim getUseAnimation() {
-        return m_41720_().m_6164_(this);
     }
 
     /** Hits an entity with this stack (the item's hurtEnemy). */

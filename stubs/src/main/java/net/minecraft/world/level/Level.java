@@ -267,10 +267,6 @@ public abstract class Level implements BlockGetter {
         this.dayTime = dayTime;
     }
 
-    public boolean isRaining() {
-        return raining;
-    }
-
     public void setRaining(boolean raining) {
         this.raining = raining;
     }

@@ -6,10 +6,8 @@ import net.minecraft.core.Direction;
 
 /** A ray's hit on a block face, or a miss that ended at a block position. */
 public class BlockHitResult extends HitResult {
-    private final Direction direction;
     private final BlockPos blockPos;
     private final boolean miss;
-    private final boolean inside;
 
     public BlockHitResult(Vec3 location, Direction direction, BlockPos blockPos, boolean inside) {
         this(false, location, direction, blockPos, inside);
@@ -18,9 +16,7 @@ public class BlockHitResult extends HitResult {
     private BlockHitResult(boolean miss, Vec3 location, Direction direction, BlockPos blockPos, boolean inside) {
         super(location);
         this.miss = miss;
-        this.direction = direction;
         this.blockPos = blockPos;
-        this.inside = inside;
     }
 
     /** A miss: the ray ended at location without hitting a block. */
@@ -31,14 +27,6 @@ public class BlockHitResult extends HitResult {
     /** getBlockPos */
     public BlockPos m_82425_() {
         return blockPos;
-    }
-
-    public Direction getDirection() {
-        return direction;
-    }
-
-    public boolean isInside() {
-        return inside;
     }
 
     @Override

@@ -9,20 +9,10 @@ import net.minecraftforge.eventbus.api.Event;
  * Events of the local player's connection, posted on the FORGE bus.
  */
 public abstract class ClientPlayerNetworkEvent extends Event {
-    private final MultiPlayerGameMode multiPlayerGameMode;
     private final LocalPlayer player;
 
     protected ClientPlayerNetworkEvent(MultiPlayerGameMode multiPlayerGameMode, LocalPlayer player) {
-        this.multiPlayerGameMode = multiPlayerGameMode;
         this.player = player;
-    }
-
-    public MultiPlayerGameMode getMultiPlayerGameMode() {
-        return multiPlayerGameMode;
-    }
-
-    public LocalPlayer getPlayer() {
-        return player;
     }
 
     /** The client is leaving the world; either argument may be null. */

@@ -4,7 +4,6 @@ package net.minecraftforge.client.event;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 import java.util.function.Supplier;
 
 import net.minecraft.client.model.geom.EntityModelSet;
@@ -43,10 +42,6 @@ public abstract class EntityRenderersEvent extends Event {
         public AddLayers(Map<String, EntityRenderer<? extends Player>> skinMap, EntityModelSet entityModels) {
             this.skinMap = skinMap;
             this.entityModels = entityModels;
-        }
-
-        public Set<String> getSkins() {
-            return skinMap.keySet();
         }
 
         /** The player renderer for a skin model name, or null. */

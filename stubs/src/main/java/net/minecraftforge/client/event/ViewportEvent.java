@@ -8,16 +8,10 @@ import net.minecraftforge.eventbus.api.Event;
  * Posted on the FORGE bus while a frame sets up its view.
  */
 public abstract class ViewportEvent extends Event {
-    private final GameRenderer renderer;
     private final double partialTick;
 
     protected ViewportEvent(GameRenderer renderer, double partialTick) {
-        this.renderer = renderer;
         this.partialTick = partialTick;
-    }
-
-    public GameRenderer getRenderer() {
-        return renderer;
     }
 
     public double getPartialTick() {

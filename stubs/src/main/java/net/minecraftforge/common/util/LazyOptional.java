@@ -1,8 +1,6 @@
 // Plain stand-in of the host class net.minecraftforge.common.util.LazyOptional, written from the mod's calls.
 package net.minecraftforge.common.util;
 
-import java.util.Optional;
-
 import org.jetbrains.annotations.Nullable;
 
 /**
@@ -59,10 +57,6 @@ public class LazyOptional<T> {
     public T orElse(T other) {
         T value = getValue();
         return value != null ? value : other;
-    }
-
-    public Optional<T> resolve() {
-        return Optional.ofNullable(getValue());
     }
 
     /** Makes this optional absent from now on. */

@@ -36,10 +36,6 @@ public abstract class Screen {
     protected void init() {
     }
 
-    public Component getTitle() {
-        return f_96539_;
-    }
-
     /** renderBackground: dims the whole screen with a translucent dark fill. */
     public void m_280273_(GuiGraphics graphics) {
         graphics.m_280509_(0, 0, width, height, 0xC0101010);

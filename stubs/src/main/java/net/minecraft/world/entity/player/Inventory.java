@@ -15,7 +15,6 @@ public class Inventory implements Container {
     public static final int SLOT_OFFHAND = 40;
 
     private final ItemStack[] slots = new ItemStack[41];
-    private int timesChanged;
 
     // selected: the hotbar slot in the main hand
     public int f_35977_;
@@ -25,10 +24,6 @@ public class Inventory implements Container {
     public Inventory(Player player) {
         this.f_35978_ = player;
         Arrays.fill(slots, ItemStack.f_41583_);
-    }
-
-    public ItemStack getSelected() {
-        return slots[f_35977_];
     }
 
     // The slot an equipment slot is kept in.
@@ -105,11 +100,6 @@ public class Inventory implements Container {
     // setChanged
     @Override
     public void m_6596_() {
-        timesChanged++;
-    }
-
-    public int getTimesChanged() {
-        return timesChanged;
     }
 
     // stillValid

@@ -14,10 +14,6 @@ public enum CraftingBookCategory {
         this.name = name;
     }
 
-    public String getSerializedName() {
-        return name;
-    }
-
     /** The category with the given name, MISC when none has it. */
     public static CraftingBookCategory byName(String name) {
         for (CraftingBookCategory category : values()) {

@@ -14,8 +14,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
-import java.util.Collection;
-import java.util.Collections;
 import java.util.Enumeration;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -125,22 +123,6 @@ public class RecipeManager {
             System.err.println("Could not find recipe data on the classpath: " + e);
         }
         return roots;
-    }
-
-    /** Replaces the recipes with the given ones. */
-    public void replaceRecipes(Collection<? extends Recipe<?>> newRecipes) {
-        recipes.clear();
-        for (Recipe<?> recipe : newRecipes) {
-            recipes.put(recipe.getId(), recipe);
-        }
-    }
-
-    public Optional<? extends Recipe<?>> byKey(ResourceLocation id) {
-        return Optional.ofNullable(recipes.get(id));
-    }
-
-    public Collection<Recipe<?>> getRecipes() {
-        return Collections.unmodifiableCollection(recipes.values());
     }
 
     /** getRecipeFor: the first recipe of the type that matches the container. */

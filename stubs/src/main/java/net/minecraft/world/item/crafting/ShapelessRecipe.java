@@ -19,7 +19,6 @@ import net.minecraft.world.level.Level;
 /** minecraft:crafting_shapeless: each ingredient once, anywhere in the grid, nothing else. */
 public class ShapelessRecipe implements CraftingRecipe {
     private final ResourceLocation id;
-    private final String group;
     private final CraftingBookCategory category;
     private final ItemStack result;
     private final NonNullList<Ingredient> ingredients;
@@ -27,7 +26,6 @@ public class ShapelessRecipe implements CraftingRecipe {
     public ShapelessRecipe(ResourceLocation id, String group, CraftingBookCategory category, ItemStack result,
                            NonNullList<Ingredient> ingredients) {
         this.id = id;
-        this.group = group;
         this.category = category;
         this.result = result;
         this.ingredients = ingredients;
@@ -38,22 +36,9 @@ public class ShapelessRecipe implements CraftingRecipe {
         return id;
     }
 
-    public String getGroup() {
-        return group;
-    }
-
     @Override
     public CraftingBookCategory category() {
         return category;
-    }
-
-    public NonNullList<Ingredient> getIngredients() {
-        return ingredients;
-    }
-
-    /** A copy of the result stack. */
-    public ItemStack getResultItem() {
-        return result.m_41777_();
     }
 
     /** Every non-empty slot (one item each, whatever its count) is used by exactly one ingredient. */

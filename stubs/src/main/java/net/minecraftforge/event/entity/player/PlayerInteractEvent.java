@@ -65,15 +65,8 @@ public class PlayerInteractEvent extends PlayerEvent {
 
     /** Right-click on a block. */
     public static class RightClickBlock extends PlayerInteractEvent {
-        private final BlockHitResult hitVec;
-
         public RightClickBlock(Player player, InteractionHand hand, BlockPos pos, BlockHitResult hitVec) {
             super(player, hand, pos);
-            this.hitVec = hitVec;
-        }
-
-        public BlockHitResult getHitVec() {
-            return hitVec;
         }
 
         @Override
@@ -110,15 +103,8 @@ public class PlayerInteractEvent extends PlayerEvent {
 
     /** Left-click on a block, with the main hand. */
     public static class LeftClickBlock extends PlayerInteractEvent {
-        private final Direction face;
-
         public LeftClickBlock(Player player, BlockPos pos, Direction face) {
             super(player, InteractionHand.MAIN_HAND, pos);
-            this.face = face;
-        }
-
-        public Direction getFace() {
-            return face;
         }
 
         @Override

@@ -57,11 +57,6 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
         return f_97732_;
     }
 
-    /** The active slot under the mouse in the last render, or null. */
-    public Slot getHoveredSlot() {
-        return hoveredSlot;
-    }
-
     /**
      * render: background, then with the pose moved to the panel corner the items in the active
      * slots and the labels.

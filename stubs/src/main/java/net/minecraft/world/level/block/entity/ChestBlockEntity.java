@@ -10,12 +10,18 @@ import net.minecraft.world.inventory.ChestMenu;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.state.BlockState;
 
-/** The chest's 27 slots. */
+/** The chest's 27 slots; the barrel and the shulker box hold theirs the same way. */
 public class ChestBlockEntity extends RandomizableContainerBlockEntity {
+    private final String name;
     private NonNullList<ItemStack> items = NonNullList.m_122780_(27, ItemStack.f_41583_);
 
     public ChestBlockEntity(BlockPos pos, BlockState state) {
-        super(BlockEntityType.CHEST, pos, state);
+        this(BlockEntityType.CHEST, pos, state, "container.chest");
+    }
+
+    protected ChestBlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state, String name) {
+        super(type, pos, state);
+        this.name = name;
     }
 
     @Override
@@ -35,7 +41,7 @@ public class ChestBlockEntity extends RandomizableContainerBlockEntity {
 
     @Override
     protected Component m_6820_() {
-        return Component.m_237115_("container.chest");
+        return Component.m_237115_(name);
     }
 
     @Override

@@ -2,43 +2,11 @@
 package net.minecraft.world.level.block.entity;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.NonNullList;
-import net.minecraft.network.chat.Component;
-import net.minecraft.world.entity.player.Inventory;
-import net.minecraft.world.inventory.AbstractContainerMenu;
-import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.state.BlockState;
 
 /** The shulker box's 27 slots. */
-public class ShulkerBoxBlockEntity extends RandomizableContainerBlockEntity {
-    private NonNullList<ItemStack> items = NonNullList.m_122780_(27, ItemStack.f_41583_);
-
+public class ShulkerBoxBlockEntity extends ChestBlockEntity {
     public ShulkerBoxBlockEntity(BlockPos pos, BlockState state) {
-        super(BlockEntityType.SHULKER_BOX, pos, state);
-    }
-
-    @Override
-    public int m_6643_() {
-        return 27;
-    }
-
-    @Override
-    protected NonNullList<ItemStack> m_7086_() {
-        return items;
-    }
-
-    @Override
-    protected void m_6520_(NonNullList<ItemStack> items) {
-        this.items = items;
-    }
-
-    @Override
-    protected Component m_6820_() {
-        return Component.m_237115_("container.shulkerBox");
-    }
-
-    @Override
-    protected AbstractContainerMenu m_6555_(int containerId, Inventory inventory) {
-        throw new UnsupportedOperationException("the stand-in has no menu for shulker box");
+        super(BlockEntityType.SHULKER_BOX, pos, state, "container.shulkerBox");
     }
 }
