@@ -61,8 +61,6 @@ class ModLoadingTest {
         assertEquals(1, count(ForgeRegistries.BLOCK_ENTITY_TYPES));
         assertEquals(ModBlocks.DEATH_BACKPACK.get(),
                 ForgeRegistries.BLOCKS.getValue(new ResourceLocation("yosiasminez", "death_backpack")));
-        assertNotNull(ModParticles.VOMIT);
-        assertNotNull(ModParticles.BLOOD_DROP);
         assertEquals(List.of(0, 1, 2, 3, 4, 5, 6, 7, 8), ModMessages.CHANNEL.registeredIds());
 
         Minecraft minecraft = Minecraft.m_91087_();

@@ -13,11 +13,9 @@ import java.util.stream.Collectors;
 import com.raldabex.yosiasminez.HostTest;
 import com.raldabex.yosiasminez.effect.ModEffects;
 import com.raldabex.yosiasminez.item.ModItems;
-import com.raldabex.yosiasminez.particle.ModParticles;
 import com.raldabex.yosiasminez.player.PlayerStats;
 
 import net.minecraft.client.CameraType;
-import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.particle.Particle;
 import net.minecraft.client.particle.TextureSheetParticle;
@@ -36,10 +34,6 @@ import org.junit.jupiter.api.Test;
 /** JOBS 9.1-9.6: what the client draws and chooses from the synced state, frame by frame. */
 class ClientPresentationTest extends HostTest {
     static final String NS = "yosiasminez";
-
-    static Minecraft mc() {
-        return Minecraft.m_91087_();
-    }
 
     static GameRenderer.Frame frame() {
         return mc().f_91063_.render(1.0F, 0, 0);
@@ -79,7 +73,7 @@ class ClientPresentationTest extends HostTest {
     @Test
     void useProgressIconFollowsTheUse() {
         stats(player).setBleedingLevel(1);
-        player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(ModItems.STERILE_BANDAGE.get()));
+        hold(player, ModItems.STERILE_BANDAGE.get(), 1);
         tick(1);
         player.useItem(InteractionHand.MAIN_HAND);
         tick(1);
@@ -88,7 +82,7 @@ class ClientPresentationTest extends HostTest {
 
         // 80 ticks in all: 30 used is 0.375, 60 used is 0.75.
         tick(29);
-        assertEquals(50, mc().f_91074_.m_21212_());
+        assertEquals(50, local().m_21212_());
         assertEquals(new ResourceLocation(NS, "textures/gui/use_progress_1.png"), frame().graphics().blits().get(0).texture());
         tick(30);
         assertEquals(new ResourceLocation(NS, "textures/gui/use_progress_3.png"), frame().graphics().blits().get(0).texture());
@@ -99,21 +93,21 @@ class ClientPresentationTest extends HostTest {
     @Test
     void treatmentPromptOverTheLookedAtPlayer() {
         server.login("Patient").setPos(0.5D, 64.0D, 2.5D);
-        player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(ModItems.MORPHINE.get()));
+        hold(player, ModItems.MORPHINE.get(), 1);
         tick(1);
 
         GuiGraphics.Text prompt = frame().graphics().texts().stream()
                 .filter(t -> t.text().endsWith(" игрока Patient — зажмите ПКМ")).findFirst().orElseThrow();
         assertEquals(240 / 2 + 18, prompt.y());
 
-        mc().f_91074_.setYRot(180.0F);
+        local().setYRot(180.0F);
         tick(1);
         assertTrue(frame().graphics().texts().stream().noneMatch(t -> t.text().contains("Patient")));
     }
 
     @Test
     void pickupHintOverTheItemInView() {
-        ItemStack rope = new ItemStack(ModItems.ROPE.get());
+        ItemStack rope = stack(ModItems.ROPE.get());
         player.m_284548_().m_7967_(new ItemEntity(player.m_284548_(), 0.5D, 65.5D, 1.5D, rope));
         tick(1);
 
@@ -126,13 +120,13 @@ class ClientPresentationTest extends HostTest {
         assertEquals(165, hint.y());
         assertEquals(0xFFCC55, hint.color());
 
-        mc().f_91074_.setYRot(180.0F);
+        local().setYRot(180.0F);
         assertTrue(frame().graphics().texts().stream().noneMatch(t -> t.text().startsWith("[Shift")));
     }
 
     @Test
     void tooltipsAddProtectionAndDescriptionLines() {
-        ItemStack helmet = new ItemStack(ModItems.BLACK_COMBAT_HELMET.get());
+        ItemStack helmet = stack(ModItems.BLACK_COMBAT_HELMET.get());
         helmet.m_41721_(40);
         List<String> lines = helmet.m_41651_(player, TooltipFlag.NORMAL).stream().map(Component::getString).toList();
         int max = helmet.m_41776_();
@@ -140,18 +134,18 @@ class ClientPresentationTest extends HostTest {
                 "Защита головы от кровотечения: 40%", "Прочность: " + (max - 40) + "/" + max),
                 lines.subList(lines.size() - 5, lines.size()));
 
-        List<String> beret = new ItemStack(ModItems.RED_MILITARY_BERET.get()).m_41651_(player, TooltipFlag.NORMAL)
+        List<String> beret = stack(ModItems.RED_MILITARY_BERET.get()).m_41651_(player, TooltipFlag.NORMAL)
                 .stream().map(Component::getString).toList();
         assertTrue(beret.contains("Защитных свойств нет"));
         assertFalse(beret.stream().anyMatch(l -> l.startsWith("Защита головы от взрывов")));
 
-        List<String> backpack = new ItemStack(ModItems.SMALL_BACKPACK_BLACK.get()).m_41651_(player, TooltipFlag.NORMAL)
+        List<String> backpack = stack(ModItems.SMALL_BACKPACK_BLACK.get()).m_41651_(player, TooltipFlag.NORMAL)
                 .stream().map(Component::getString).toList();
         assertEquals("Дополнительное переносное хранилище.", backpack.get(1));
         assertTrue(backpack.contains("ПКМ: открыть рюкзак."));
 
         // The item's own line comes first, then the description the event adds.
-        List<String> kit = new ItemStack(ModItems.SEWING_KIT.get()).m_41651_(player, TooltipFlag.NORMAL)
+        List<String> kit = stack(ModItems.SEWING_KIT.get()).m_41651_(player, TooltipFlag.NORMAL)
                 .stream().map(Component::getString).toList();
         assertEquals(List.of("Не продезинфицирован", "Используется для шитья, ремонта рюкзаков и лечения ран."),
                 kit.subList(1, 3));
@@ -159,19 +153,19 @@ class ClientPresentationTest extends HostTest {
     }
 
     static Map<String, List<String>> drawn(GameRenderer.Frame frame) {
-        return frame.players().get(mc().f_91074_).buffers().entrySet().stream().collect(Collectors.toMap(
+        return frame.players().get(local()).buffers().entrySet().stream().collect(Collectors.toMap(
                 e -> e.getKey().texture().m_135815_(),
                 e -> e.getValue().parts().stream().map(p -> p.part().name()).toList()));
     }
 
     @Test
     void gearIsDrawnOnThePlayerByItsLayers() {
-        player.setItemSlot(EquipmentSlot.CHEST, new ItemStack(ModItems.DUBOK_JACKET.get()));
-        player.setItemSlot(EquipmentSlot.LEGS, new ItemStack(ModItems.DUBOK_PANTS.get()));
-        player.setItemSlot(EquipmentSlot.HEAD, new ItemStack(ModItems.OLIVE_COMBAT_HELMET.get()));
-        player.m_150109_().m_6836_(27, new ItemStack(ModItems.OLIVE_PLATE_CARRIER.get()));
-        player.m_150109_().m_6836_(28, new ItemStack(ModItems.SMALL_BACKPACK_BLACK.get()));
-        player.m_150109_().m_6836_(31, new ItemStack(ModItems.PMK_40_GAS_MASK.get()));
+        player.setItemSlot(EquipmentSlot.CHEST, stack(ModItems.DUBOK_JACKET.get()));
+        player.setItemSlot(EquipmentSlot.LEGS, stack(ModItems.DUBOK_PANTS.get()));
+        player.setItemSlot(EquipmentSlot.HEAD, stack(ModItems.OLIVE_COMBAT_HELMET.get()));
+        player.m_150109_().m_6836_(27, stack(ModItems.OLIVE_PLATE_CARRIER.get()));
+        player.m_150109_().m_6836_(28, stack(ModItems.SMALL_BACKPACK_BLACK.get()));
+        player.m_150109_().m_6836_(31, stack(ModItems.PMK_40_GAS_MASK.get()));
         tick(10);
         mc().m_91291_().clear();
 
@@ -190,8 +184,8 @@ class ClientPresentationTest extends HostTest {
 
         // Boots and a beret instead; the vest and the backpack taken off.
         player.setItemSlot(EquipmentSlot.CHEST, ItemStack.f_41583_);
-        player.setItemSlot(EquipmentSlot.FEET, new ItemStack(ModItems.DUBOK_BOOTS.get()));
-        player.setItemSlot(EquipmentSlot.HEAD, new ItemStack(ModItems.VDV_MILITARY_BERET.get()));
+        player.setItemSlot(EquipmentSlot.FEET, stack(ModItems.DUBOK_BOOTS.get()));
+        player.setItemSlot(EquipmentSlot.HEAD, stack(ModItems.VDV_MILITARY_BERET.get()));
         player.m_150109_().m_6836_(27, ItemStack.f_41583_);
         player.m_150109_().m_6836_(28, ItemStack.f_41583_);
         tick(10);
@@ -226,7 +220,7 @@ class ClientPresentationTest extends HostTest {
         rejoin();
         stats(player).setSepsisLevel(2);
         int ticks = 0;
-        while (!mc().f_91074_.m_21023_(ModEffects.SEPSIS_STAGE_TWO.get()) && ticks++ < 40) {
+        while (!local().m_21023_(ModEffects.SEPSIS_STAGE_TWO.get()) && ticks++ < 40) {
             tick(1);
         }
         assertEquals(shader("00_sepsis_1"), mc().f_91063_.currentEffect());

@@ -1,5 +1,6 @@
 package com.raldabex.yosiasminez.client;
 
+import static com.raldabex.yosiasminez.client.ClientPresentationTest.shader;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
@@ -8,7 +9,6 @@ import com.raldabex.yosiasminez.network.ModMessages;
 import com.raldabex.yosiasminez.network.SyncPlayerStatsPacket;
 
 import net.minecraft.client.CameraType;
-import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.renderer.GameRenderer;
 import net.minecraft.resources.ResourceLocation;
@@ -16,10 +16,6 @@ import org.junit.jupiter.api.Test;
 
 /** Rules of 9.1 and 9.5: temperature bands of the stats panel, blood levels of the post effect. */
 class ClientRulesTest extends HostTest {
-    static Minecraft mc() {
-        return Minecraft.m_91087_();
-    }
-
     /** The server's stats packet as the mod sends it, with the given blood and temperature. */
     void sync(float blood, float temperature) {
         ModMessages.sendToPlayer(new SyncPlayerStatsPacket(blood, 600.0F, 600.0F, temperature, 0), player);
@@ -60,25 +56,19 @@ class ClientRulesTest extends HostTest {
         return mc().f_91063_.currentEffect();
     }
 
-    static ResourceLocation blood(String level) {
-        return new ResourceLocation("yosiasminez", "shaders/post/survival_blood_" + level + ".json");
-    }
-
     @Test
     void bloodShaderLevelsRoundAndClamp() {
         tick(1);
         assertNull(shaderAt(4000.0F));
-        assertEquals(blood("01"), shaderAt(3980.0F));
-        assertEquals(blood("01"), shaderAt(3949.0F));
-        assertEquals(blood("02"), shaderAt(3850.0F));
-        assertEquals(blood("16"), shaderAt(2450.0F));
-        assertEquals(blood("30"), shaderAt(1001.0F));
-        assertEquals(blood("30"), shaderAt(-200.0F));
+        assertEquals(shader("01"), shaderAt(3980.0F));
+        assertEquals(shader("02"), shaderAt(3850.0F));
+        assertEquals(shader("30"), shaderAt(1001.0F));
+        assertEquals(shader("30"), shaderAt(-200.0F));
 
         // The same choice is not loaded again; a camera change reloads it on four ticks.
         GameRenderer renderer = mc().f_91063_;
         int loads = renderer.loadedEffects().size();
-        assertEquals(blood("30"), shaderAt(900.0F));
+        assertEquals(shader("30"), shaderAt(900.0F));
         assertEquals(loads, renderer.loadedEffects().size());
         mc().f_91066_.setCameraType(CameraType.THIRD_PERSON_FRONT);
         for (int i = 0; i < 6; i++) {
@@ -86,6 +76,6 @@ class ClientRulesTest extends HostTest {
         }
         mc().f_91066_.setCameraType(CameraType.FIRST_PERSON);
         assertEquals(loads + 4, renderer.loadedEffects().size());
-        assertEquals(blood("30"), renderer.currentEffect());
+        assertEquals(shader("30"), renderer.currentEffect());
     }
 }

@@ -7,12 +7,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.raldabex.yosiasminez.HostTest;
-import com.raldabex.yosiasminez.client.ModKeyMappings;
 import com.raldabex.yosiasminez.item.BackpackItem;
 import com.raldabex.yosiasminez.item.CanteenItem;
 import com.raldabex.yosiasminez.item.ModItems;
 import com.raldabex.yosiasminez.item.SewingKitItem;
-import com.raldabex.yosiasminez.menu.DayZInventoryMenu;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
@@ -34,50 +32,36 @@ class CraftingTest extends HostTest {
     /** In workbench mode the 3x3 grid is left-panel slots 0..8 and its result slot is 9. */
     private static final int TABLE_RESULT = 9;
 
-    private DayZInventoryMenu menu;
-
     /** Right-clicks a crafting table: the DayZ screen opens in workbench mode. */
     private void openTable() {
         player.m_9236_().m_7731_(TABLE, Blocks.CRAFTING_TABLE.m_49966_(), 3);
         player.useItemOn(TABLE, InteractionHand.MAIN_HAND);
-        menu = (DayZInventoryMenu) player.f_36096_;
-    }
-
-    /** Presses E: the DayZ inventory (vicinity screen with the personal 2x2 grid) opens. */
-    private void openInventory() {
-        ModKeyMappings.DAYZ_INVENTORY.get().press();
-        tick(1);
-        menu = (DayZInventoryMenu) player.f_36096_;
-    }
-
-    private void click(int slot) {
-        menu.clicked(slot, 0, ClickType.PICKUP, player);
     }
 
     /** Gives the stack into hotbar slot 0, clicks it up and clicks it down on the menu slot. */
     private void put(int slot, ItemStack stack) {
         player.m_150109_().m_6836_(0, stack);
-        click(HOTBAR_START);
-        click(slot);
+        click(HOTBAR_START, ClickType.PICKUP);
+        click(slot, ClickType.PICKUP);
     }
 
     /** Clears the table's grid, clicks the stacks into slots 0.. and returns the result shown. */
     private ItemStack shown(ItemStack... stacks) {
         for (int i = 0; i < TABLE_RESULT; i++) {
-            click(i);
-            menu.setCarried(ItemStack.f_41583_);
+            click(i, ClickType.PICKUP);
+            menu().setCarried(ItemStack.f_41583_);
         }
         for (int i = 0; i < stacks.length; i++) {
             put(i, stacks[i]);
         }
-        return grid(TABLE_RESULT);
+        return item(TABLE_RESULT);
     }
 
     /** Clicks the result slot; returns what the cursor then holds. */
     private ItemStack take(int resultSlot) {
-        click(resultSlot);
-        ItemStack taken = menu.getCarried();
-        menu.setCarried(ItemStack.f_41583_);
+        click(resultSlot, ClickType.PICKUP);
+        ItemStack taken = menu().getCarried();
+        menu().setCarried(ItemStack.f_41583_);
         return taken;
     }
 
@@ -87,37 +71,25 @@ class CraftingTest extends HostTest {
         return take(TABLE_RESULT);
     }
 
-    private ItemStack grid(int slot) {
-        return menu.getSlot(slot).m_7993_();
-    }
-
-    private static ItemStack of(Item item, int count) {
-        return new ItemStack(item, count);
-    }
-
-    private static ItemStack one(Item item) {
-        return new ItemStack(item);
-    }
-
-    private static Item item(String path) {
+    private static Item byName(String path) {
         return ForgeRegistries.ITEMS.getValue(new ResourceLocation("yosiasminez", path));
     }
 
     private static ItemStack damaged(Item item, int damage) {
-        ItemStack stack = new ItemStack(item);
+        ItemStack stack = stack(item);
         stack.m_41721_(damage);
         return stack;
     }
 
     private static ItemStack used(Item antiseptic, int uses) {
-        ItemStack stack = new ItemStack(antiseptic);
+        ItemStack stack = stack(antiseptic);
         stack.m_41784_().m_128405_("Uses", uses);
         return stack;
     }
 
     private void assertGridEmpty(int from, int to) {
         for (int i = from; i <= to; i++) {
-            assertTrue(grid(i).m_41619_(), "slot " + i);
+            assertTrue(item(i).m_41619_(), "slot " + i);
         }
     }
 
@@ -130,9 +102,9 @@ class CraftingTest extends HostTest {
     @Test
     void scrapKnife() {
         openInventory();
-        put(CRAFT_START, one(ModItems.DUCT_TAPE.get()));
-        put(CRAFT_START + 1, one(Items.f_42398_));
-        put(CRAFT_START + 2, of(ModItems.TIN_SCRAP.get(), 2));
+        put(CRAFT_START, stack(ModItems.DUCT_TAPE.get()));
+        put(CRAFT_START + 1, stack(Items.f_42398_));
+        put(CRAFT_START + 2, stack(ModItems.TIN_SCRAP.get(), 2));
         assertStack(ModItems.SCRAP_KNIFE.get(), 1, take(CRAFT_RESULT_INDEX));
         assertGridEmpty(CRAFT_START, CRAFT_RESULT_INDEX);
     }
@@ -141,7 +113,7 @@ class CraftingTest extends HostTest {
     @Test
     void weaponRepair() {
         openTable();
-        ItemStack bat = craft(damaged(ModItems.BASEBALL_BAT.get(), 200), one(ModItems.DUCT_TAPE.get()));
+        ItemStack bat = craft(damaged(ModItems.BASEBALL_BAT.get(), 200), stack(ModItems.DUCT_TAPE.get()));
         assertStack(ModItems.BASEBALL_BAT.get(), 1, bat);
         assertEquals(75, bat.m_41773_());
         assertGridEmpty(0, TABLE_RESULT);
@@ -151,11 +123,11 @@ class CraftingTest extends HostTest {
     @Test
     void armorRepair() {
         openTable();
-        ItemStack carrier = craft(damaged(ModItems.OLIVE_PLATE_CARRIER.get(), 200), one(ModItems.SEWING_KIT.get()),
-                one(ModItems.KEVLAR_FABRIC.get()), one(ModItems.ARMOR_PLATE.get()));
+        ItemStack carrier = craft(damaged(ModItems.OLIVE_PLATE_CARRIER.get(), 200), stack(ModItems.SEWING_KIT.get()),
+                stack(ModItems.KEVLAR_FABRIC.get()), stack(ModItems.ARMOR_PLATE.get()));
         assertEquals(50, carrier.m_41773_());
         assertGridEmpty(0, 0);
-        assertEquals(1, grid(1).m_41773_());
+        assertEquals(1, item(1).m_41773_());
         assertGridEmpty(2, TABLE_RESULT);
     }
 
@@ -163,12 +135,12 @@ class CraftingTest extends HostTest {
     @Test
     void backpackRepair() {
         openTable();
-        ItemStack backpack = craft(damaged(ModItems.SMALL_BACKPACK_BLACK.get(), 5000), one(ModItems.SEWING_KIT.get()),
-                one(ModItems.FABRIC_SHEET.get()));
+        ItemStack backpack = craft(damaged(ModItems.SMALL_BACKPACK_BLACK.get(), 5000), stack(ModItems.SEWING_KIT.get()),
+                stack(ModItems.FABRIC_SHEET.get()));
         assertStack(ModItems.SMALL_BACKPACK_BLACK.get(), 1, backpack);
         assertEquals(5000 - 2160, backpack.m_41773_());
-        assertStack(ModItems.SEWING_KIT.get(), 1, grid(1));
-        assertEquals(1, grid(1).m_41773_());
+        assertStack(ModItems.SEWING_KIT.get(), 1, item(1));
+        assertEquals(1, item(1).m_41773_());
         assertGridEmpty(2, TABLE_RESULT);
     }
 
@@ -176,10 +148,10 @@ class CraftingTest extends HostTest {
     @Test
     void fabricSheet() {
         openTable();
-        ItemStack rag = one(ModItems.RAG.get());
-        ItemStack sheet = craft(one(ModItems.SEWING_KIT.get()), rag.m_41777_(), rag.m_41777_(), rag.m_41777_(), rag);
+        ItemStack rag = stack(ModItems.RAG.get());
+        ItemStack sheet = craft(stack(ModItems.SEWING_KIT.get()), rag.m_41777_(), rag.m_41777_(), rag.m_41777_(), rag);
         assertStack(ModItems.FABRIC_SHEET.get(), 1, sheet);
-        assertEquals(1, grid(0).m_41773_());
+        assertEquals(1, item(0).m_41773_());
         assertGridEmpty(1, TABLE_RESULT);
     }
 
@@ -187,20 +159,20 @@ class CraftingTest extends HostTest {
     @Test
     void fabricSheetCutting() {
         openTable();
-        assertStack(ModItems.RAG.get(), 4, craft(one(ModItems.FABRIC_SHEET.get()), one(ModItems.KITCHEN_KNIFE.get())));
+        assertStack(ModItems.RAG.get(), 4, craft(stack(ModItems.FABRIC_SHEET.get()), stack(ModItems.KITCHEN_KNIFE.get())));
         assertGridEmpty(0, 0);
-        assertStack(ModItems.KITCHEN_KNIFE.get(), 1, grid(1));
-        assertEquals(1, grid(1).m_41773_());
+        assertStack(ModItems.KITCHEN_KNIFE.get(), 1, item(1));
+        assertEquals(1, item(1).m_41773_());
     }
 
     // 8.7: three leather and a leatherworking kit give a leather backpack; the kit stays, worn.
     @Test
     void leatherBackpack() {
         openTable();
-        ItemStack leather = one(Items.f_42454_);
+        ItemStack leather = stack(Items.f_42454_);
         assertStack(ModItems.LEATHER_BACKPACK.get(), 1,
-                craft(one(ModItems.LEATHERWORKING_KIT.get()), leather.m_41777_(), leather.m_41777_(), leather));
-        assertEquals(1, grid(0).m_41773_());
+                craft(stack(ModItems.LEATHERWORKING_KIT.get()), leather.m_41777_(), leather.m_41777_(), leather));
+        assertEquals(1, item(0).m_41773_());
         assertGridEmpty(1, TABLE_RESULT);
     }
 
@@ -208,18 +180,18 @@ class CraftingTest extends HostTest {
     @Test
     void sewingKitDisinfection() {
         openTable();
-        ItemStack kit = craft(damaged(ModItems.SEWING_KIT.get(), 2), one(ModItems.IODINE.get()));
+        ItemStack kit = craft(damaged(ModItems.SEWING_KIT.get(), 2), stack(ModItems.IODINE.get()));
         assertTrue(SewingKitItem.isDisinfected(kit));
         assertEquals(2, kit.m_41773_());
         assertGridEmpty(0, 0);
-        assertEquals(1, grid(1).m_41783_().m_128451_("Uses"));
+        assertEquals(1, item(1).m_41783_().m_128451_("Uses"));
     }
 
     // 8.9: a dirty canteen with 2 sips and a chlorine tablet give a clean canteen with 2 sips.
     @Test
     void canteenPurification() {
         openTable();
-        ItemStack canteen = craft(CanteenItem.createFilled(ModItems.CANTEEN_DIRTY.get(), 2), one(ModItems.CHLORINE_TABLET.get()));
+        ItemStack canteen = craft(CanteenItem.createFilled(ModItems.CANTEEN_DIRTY.get(), 2), stack(ModItems.CHLORINE_TABLET.get()));
         assertStack(ModItems.CANTEEN_CLEAN.get(), 1, canteen);
         assertEquals(2, CanteenItem.getSips(canteen));
         assertGridEmpty(0, TABLE_RESULT);
@@ -229,13 +201,13 @@ class CraftingTest extends HostTest {
     @Test
     void toolsStayInTheGrid() {
         openInventory();
-        put(CRAFT_START, one(ModItems.CANNED_BEEF_CLOSED.get()));
-        put(CRAFT_START + 3, one(ModItems.CAN_OPENER.get()));
+        put(CRAFT_START, stack(ModItems.CANNED_BEEF_CLOSED.get()));
+        put(CRAFT_START + 3, stack(ModItems.CAN_OPENER.get()));
         assertStack(ModItems.CANNED_BEEF_OPEN.get(), 1, take(CRAFT_RESULT_INDEX));
         assertGridEmpty(CRAFT_START, CRAFT_START + 2);
-        assertStack(ModItems.CAN_OPENER.get(), 1, grid(CRAFT_START + 3));
-        assertEquals(1, grid(CRAFT_START + 3).m_41773_());
-        assertTrue(grid(CRAFT_RESULT_INDEX).m_41619_());
+        assertStack(ModItems.CAN_OPENER.get(), 1, item(CRAFT_START + 3));
+        assertEquals(1, item(CRAFT_START + 3).m_41773_());
+        assertTrue(item(CRAFT_RESULT_INDEX).m_41619_());
     }
 
     // 8.11: every closed can opens with the opener or either knife; hammer and empty can give a
@@ -246,17 +218,17 @@ class CraftingTest extends HostTest {
         String[] cans = {"beef", "fruit", "tuna", "sardines", "beans", "carrots", "corn", "dog_food"};
         Item[] tools = {ModItems.CAN_OPENER.get(), ModItems.COMBAT_KNIFE.get(), ModItems.KITCHEN_KNIFE.get()};
         for (int i = 0; i < cans.length; i++) {
-            ItemStack open = craft(one(item("canned_" + cans[i] + "_closed")), one(tools[i % 3]));
-            assertStack(item("canned_" + cans[i] + "_open"), 1, open);
+            ItemStack open = craft(stack(byName("canned_" + cans[i] + "_closed")), stack(tools[i % 3]));
+            assertStack(byName("canned_" + cans[i] + "_open"), 1, open);
         }
-        assertStack(ModItems.TIN_SCRAP.get(), 1, craft(one(ModItems.EMPTY_CAN.get()), one(ModItems.HAMMER.get())));
-        assertEquals(2, grid(1).m_41773_());
+        assertStack(ModItems.TIN_SCRAP.get(), 1, craft(stack(ModItems.EMPTY_CAN.get()), stack(ModItems.HAMMER.get())));
+        assertEquals(2, item(1).m_41773_());
         Item stick = Items.f_42398_;
         Item rope = ModItems.ROPE.get();
-        assertStack(ModItems.SPLINT.get(), 1, craft(one(rope), one(stick), one(rope), one(stick)));
+        assertStack(ModItems.SPLINT.get(), 1, craft(stack(rope), stack(stick), stack(rope), stack(stick)));
         assertGridEmpty(0, TABLE_RESULT);
-        assertStack(ModItems.SPLINT.get(), 1, craft(one(stick), one(ModItems.DUCT_TAPE.get()), one(stick)));
-        assertTrue(shown(one(rope), one(stick), one(stick)).m_41619_());
+        assertStack(ModItems.SPLINT.get(), 1, craft(stack(stick), stack(ModItems.DUCT_TAPE.get()), stack(stick)));
+        assertTrue(shown(stack(rope), stack(stick), stack(stick)).m_41619_());
     }
 
     @Test
@@ -266,15 +238,15 @@ class CraftingTest extends HostTest {
         Item stone = ModItems.SHARPENING_STONE.get();
         Item tape = ModItems.DUCT_TAPE.get();
         // A stone gives a quarter of 500 and stays, worn; a repair past full clamps at 0.
-        assertEquals(175, craft(damaged(crowbar, 300), one(stone)).m_41773_());
-        assertEquals(1, grid(1).m_41773_());
-        assertEquals(0, craft(damaged(crowbar, 50), one(stone)).m_41773_());
+        assertEquals(175, craft(damaged(crowbar, 300), stack(stone)).m_41773_());
+        assertEquals(1, item(1).m_41773_());
+        assertEquals(0, craft(damaged(crowbar, 50), stack(stone)).m_41773_());
         // Two weapons, an undamaged weapon, the wrong material for the weapon, two materials.
-        assertTrue(shown(damaged(crowbar, 300), damaged(crowbar, 300), one(stone)).m_41619_());
-        assertTrue(shown(one(crowbar), one(stone)).m_41619_());
-        assertTrue(shown(damaged(ModItems.BASEBALL_BAT.get(), 100), one(stone)).m_41619_());
-        assertTrue(shown(damaged(crowbar, 300), one(tape)).m_41619_());
-        assertTrue(shown(damaged(crowbar, 300), one(stone), one(tape)).m_41619_());
+        assertTrue(shown(damaged(crowbar, 300), damaged(crowbar, 300), stack(stone)).m_41619_());
+        assertTrue(shown(stack(crowbar), stack(stone)).m_41619_());
+        assertTrue(shown(damaged(ModItems.BASEBALL_BAT.get(), 100), stack(stone)).m_41619_());
+        assertTrue(shown(damaged(crowbar, 300), stack(tape)).m_41619_());
+        assertTrue(shown(damaged(crowbar, 300), stack(stone), stack(tape)).m_41619_());
     }
 
     @Test
@@ -284,19 +256,19 @@ class CraftingTest extends HostTest {
         Item sheet = ModItems.FABRIC_SHEET.get();
         Item jacket = ModItems.DUBOK_JACKET.get();
         // Without a plate a carrier gets a tenth of 300.
-        assertEquals(170, craft(damaged(ModItems.BLACK_PLATE_CARRIER.get(), 200), one(kit),
-                one(ModItems.KEVLAR_FABRIC.get())).m_41773_());
+        assertEquals(170, craft(damaged(ModItems.BLACK_PLATE_CARRIER.get(), 200), stack(kit),
+                stack(ModItems.KEVLAR_FABRIC.get())).m_41773_());
         // Clothing (jacket, beret) takes kit + sheet, boots leatherworking kit + leather: half back.
-        assertEquals(50, craft(damaged(jacket, 150), one(kit), one(sheet)).m_41773_());
-        assertEquals(25, craft(damaged(ModItems.RED_MILITARY_BERET.get(), 100), one(kit), one(sheet)).m_41773_());
-        assertEquals(50, craft(damaged(ModItems.DUBOK_BOOTS.get(), 150), one(ModItems.LEATHERWORKING_KIT.get()),
-                one(Items.f_42454_)).m_41773_());
-        assertEquals(0, craft(damaged(jacket, 20), one(kit), one(sheet)).m_41773_());
+        assertEquals(50, craft(damaged(jacket, 150), stack(kit), stack(sheet)).m_41773_());
+        assertEquals(25, craft(damaged(ModItems.RED_MILITARY_BERET.get(), 100), stack(kit), stack(sheet)).m_41773_());
+        assertEquals(50, craft(damaged(ModItems.DUBOK_BOOTS.get(), 150), stack(ModItems.LEATHERWORKING_KIT.get()),
+                stack(Items.f_42454_)).m_41773_());
+        assertEquals(0, craft(damaged(jacket, 20), stack(kit), stack(sheet)).m_41773_());
         // Two sheets in one slot count as two; undamaged; a helmet has no mode; boots with fabric.
-        assertTrue(shown(damaged(jacket, 150), one(kit), of(sheet, 2)).m_41619_());
-        assertTrue(shown(one(jacket), one(kit), one(sheet)).m_41619_());
-        assertTrue(shown(damaged(ModItems.BLACK_COMBAT_HELMET.get(), 100), one(kit), one(sheet)).m_41619_());
-        assertTrue(shown(damaged(ModItems.DUBOK_BOOTS.get(), 150), one(kit), one(sheet)).m_41619_());
+        assertTrue(shown(damaged(jacket, 150), stack(kit), stack(sheet, 2)).m_41619_());
+        assertTrue(shown(stack(jacket), stack(kit), stack(sheet)).m_41619_());
+        assertTrue(shown(damaged(ModItems.BLACK_COMBAT_HELMET.get(), 100), stack(kit), stack(sheet)).m_41619_());
+        assertTrue(shown(damaged(ModItems.DUBOK_BOOTS.get(), 150), stack(kit), stack(sheet)).m_41619_());
     }
 
     @Test
@@ -305,16 +277,16 @@ class CraftingTest extends HostTest {
         Item leatherBackpack = ModItems.LEATHER_BACKPACK.get();
         Item leatherKit = ModItems.LEATHERWORKING_KIT.get();
         // The leather backpack takes leather and the leatherworking kit; a fifth of 14400 clamps at 0.
-        assertEquals(0, craft(damaged(leatherBackpack, 1000), one(leatherKit), one(Items.f_42454_)).m_41773_());
-        assertTrue(shown(damaged(leatherBackpack, 1000), one(ModItems.SEWING_KIT.get()),
-                one(ModItems.FABRIC_SHEET.get())).m_41619_());
-        assertTrue(shown(damaged(leatherBackpack, 1000), one(leatherKit), one(ModItems.FABRIC_SHEET.get())).m_41619_());
+        assertEquals(0, craft(damaged(leatherBackpack, 1000), stack(leatherKit), stack(Items.f_42454_)).m_41773_());
+        assertTrue(shown(damaged(leatherBackpack, 1000), stack(ModItems.SEWING_KIT.get()),
+                stack(ModItems.FABRIC_SHEET.get())).m_41619_());
+        assertTrue(shown(damaged(leatherBackpack, 1000), stack(leatherKit), stack(ModItems.FABRIC_SHEET.get())).m_41619_());
         // An undamaged backpack, or one with something inside, is refused.
         Item small = ModItems.SMALL_BACKPACK_BLUE.get();
-        assertTrue(shown(one(small), one(ModItems.SEWING_KIT.get()), one(ModItems.FABRIC_SHEET.get())).m_41619_());
+        assertTrue(shown(stack(small), stack(ModItems.SEWING_KIT.get()), stack(ModItems.FABRIC_SHEET.get())).m_41619_());
         ItemStack full = damaged(small, 5000);
-        BackpackItem.createHandler(full, 9).setStackInSlot(0, one(ModItems.RAG.get()));
-        assertTrue(shown(full, one(ModItems.SEWING_KIT.get()), one(ModItems.FABRIC_SHEET.get())).m_41619_());
+        BackpackItem.createHandler(full, 9).setStackInSlot(0, stack(ModItems.RAG.get()));
+        assertTrue(shown(full, stack(ModItems.SEWING_KIT.get()), stack(ModItems.FABRIC_SHEET.get())).m_41619_());
     }
 
     @Test
@@ -324,18 +296,18 @@ class CraftingTest extends HostTest {
         Item kit = ModItems.SEWING_KIT.get();
         Item scrap = ModItems.TIN_SCRAP.get();
         // Fabric sheet: 2 + 2 rags count as four; three or five rags do not.
-        assertStack(ModItems.FABRIC_SHEET.get(), 1, shown(of(rag, 2), of(rag, 2), one(kit)));
-        assertTrue(shown(of(rag, 3), one(kit)).m_41619_());
-        assertTrue(shown(of(rag, 4), one(rag), one(kit)).m_41619_());
+        assertStack(ModItems.FABRIC_SHEET.get(), 1, shown(stack(rag, 2), stack(rag, 2), stack(kit)));
+        assertTrue(shown(stack(rag, 3), stack(kit)).m_41619_());
+        assertTrue(shown(stack(rag, 4), stack(rag), stack(kit)).m_41619_());
         // Four leather, two sheets to cut, two tablets in one slot.
-        assertTrue(shown(of(Items.f_42454_, 4), one(ModItems.LEATHERWORKING_KIT.get())).m_41619_());
-        assertTrue(shown(of(ModItems.FABRIC_SHEET.get(), 2), one(ModItems.KITCHEN_KNIFE.get())).m_41619_());
-        assertTrue(shown(one(ModItems.CANTEEN_DIRTY.get()), of(ModItems.CHLORINE_TABLET.get(), 2)).m_41619_());
+        assertTrue(shown(stack(Items.f_42454_, 4), stack(ModItems.LEATHERWORKING_KIT.get())).m_41619_());
+        assertTrue(shown(stack(ModItems.FABRIC_SHEET.get(), 2), stack(ModItems.KITCHEN_KNIFE.get())).m_41619_());
+        assertTrue(shown(stack(ModItems.CANTEEN_DIRTY.get()), stack(ModItems.CHLORINE_TABLET.get(), 2)).m_41619_());
         // The scrap knife counts slots: one scrap, or two stacks of one, are refused; from 3, one stays.
-        assertTrue(shown(one(ModItems.DUCT_TAPE.get()), one(Items.f_42398_), one(scrap)).m_41619_());
-        assertTrue(shown(one(ModItems.DUCT_TAPE.get()), one(Items.f_42398_), one(scrap), one(scrap)).m_41619_());
-        craft(one(ModItems.DUCT_TAPE.get()), one(Items.f_42398_), of(scrap, 3));
-        assertStack(scrap, 1, grid(2));
+        assertTrue(shown(stack(ModItems.DUCT_TAPE.get()), stack(Items.f_42398_), stack(scrap)).m_41619_());
+        assertTrue(shown(stack(ModItems.DUCT_TAPE.get()), stack(Items.f_42398_), stack(scrap), stack(scrap)).m_41619_());
+        craft(stack(ModItems.DUCT_TAPE.get()), stack(Items.f_42398_), stack(scrap, 3));
+        assertStack(scrap, 1, item(2));
     }
 
     @Test
@@ -343,29 +315,29 @@ class CraftingTest extends HostTest {
         openTable();
         Item beef = ModItems.CANNED_BEEF_CLOSED.get();
         // Opener: +1 of 100; knives and hammer: +2; the cutting tool: +1; stone: +1 of 4.
-        craft(one(beef), damaged(ModItems.CAN_OPENER.get(), 99));
-        assertTrue(grid(1).m_41619_());
-        craft(one(beef), damaged(ModItems.COMBAT_KNIFE.get(), 148));
-        assertTrue(grid(1).m_41619_());
-        craft(one(beef), damaged(ModItems.KITCHEN_KNIFE.get(), 97));
-        assertEquals(99, grid(1).m_41773_());
-        craft(one(ModItems.EMPTY_CAN.get()), damaged(ModItems.HAMMER.get(), 148));
-        assertTrue(grid(1).m_41619_());
-        craft(one(ModItems.FABRIC_SHEET.get()), damaged(ModItems.KITCHEN_KNIFE.get(), 99));
-        assertTrue(grid(1).m_41619_());
+        craft(stack(beef), damaged(ModItems.CAN_OPENER.get(), 99));
+        assertTrue(item(1).m_41619_());
+        craft(stack(beef), damaged(ModItems.COMBAT_KNIFE.get(), 148));
+        assertTrue(item(1).m_41619_());
+        craft(stack(beef), damaged(ModItems.KITCHEN_KNIFE.get(), 97));
+        assertEquals(99, item(1).m_41773_());
+        craft(stack(ModItems.EMPTY_CAN.get()), damaged(ModItems.HAMMER.get(), 148));
+        assertTrue(item(1).m_41619_());
+        craft(stack(ModItems.FABRIC_SHEET.get()), damaged(ModItems.KITCHEN_KNIFE.get(), 99));
+        assertTrue(item(1).m_41619_());
         craft(damaged(ModItems.CROWBAR.get(), 300), damaged(ModItems.SHARPENING_STONE.get(), 3));
-        assertTrue(grid(1).m_41619_());
+        assertTrue(item(1).m_41619_());
         // Sewing kit: 8 uses; leatherworking kit: 5 uses.
-        craft(of(ModItems.RAG.get(), 4), damaged(ModItems.SEWING_KIT.get(), 6));
-        assertEquals(7, grid(1).m_41773_());
-        craft(of(ModItems.RAG.get(), 4), damaged(ModItems.SEWING_KIT.get(), 7));
-        assertTrue(grid(1).m_41619_());
-        craft(of(Items.f_42454_, 3), damaged(ModItems.LEATHERWORKING_KIT.get(), 4));
-        assertTrue(grid(1).m_41619_());
+        craft(stack(ModItems.RAG.get(), 4), damaged(ModItems.SEWING_KIT.get(), 6));
+        assertEquals(7, item(1).m_41773_());
+        craft(stack(ModItems.RAG.get(), 4), damaged(ModItems.SEWING_KIT.get(), 7));
+        assertTrue(item(1).m_41619_());
+        craft(stack(Items.f_42454_, 3), damaged(ModItems.LEATHERWORKING_KIT.get(), 4));
+        assertTrue(item(1).m_41619_());
         // Iodine: 10 uses; hydrogen peroxide: 30.
-        craft(one(ModItems.SEWING_KIT.get()), used(ModItems.IODINE.get(), 9));
-        assertTrue(grid(1).m_41619_());
-        craft(one(ModItems.SEWING_KIT.get()), used(ModItems.HYDROGEN_PEROXIDE.get(), 28));
-        assertEquals(29, grid(1).m_41783_().m_128451_("Uses"));
+        craft(stack(ModItems.SEWING_KIT.get()), used(ModItems.IODINE.get(), 9));
+        assertTrue(item(1).m_41619_());
+        craft(stack(ModItems.SEWING_KIT.get()), used(ModItems.HYDROGEN_PEROXIDE.get(), 28));
+        assertEquals(29, item(1).m_41783_().m_128451_("Uses"));
     }
 }

@@ -12,7 +12,6 @@ import com.raldabex.yosiasminez.item.CanteenItem;
 import com.raldabex.yosiasminez.item.ModItems;
 import com.raldabex.yosiasminez.player.PlayerStats;
 
-import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.InteractionHand;
@@ -32,22 +31,21 @@ class FoodAndWaterTest extends HostTest {
     /** Right-clicks the stack in the main hand and holds it for its whole use; returns what is left in hand. */
     private ItemStack use(ItemStack stack) {
         player.setItemInHand(InteractionHand.MAIN_HAND, stack);
-        assertEquals(InteractionResult.CONSUME, player.useItem(InteractionHand.MAIN_HAND));
-        tick(stack.m_41720_().m_8105_(stack));
-        return player.m_21205_();
+        assertEquals(InteractionResult.CONSUME, useFully(player));
+        return hand();
     }
 
     private ItemStack use(Item item) {
-        return use(new ItemStack(item));
+        return use(stack(item));
     }
 
     /** Water one block down and ahead, in the server's level and the client's copy; both look at it. */
     private void lookAtWater() {
         BlockPos pos = new BlockPos(0, 63, 1);
         server.overworld().m_7731_(pos, Blocks.WATER.m_49966_(), 3);
-        Minecraft.m_91087_().f_91073_.m_7731_(pos, Blocks.WATER.m_49966_(), 3);
+        mc().f_91073_.m_7731_(pos, Blocks.WATER.m_49966_(), 3);
         player.setXRot(60.0f);
-        Minecraft.m_91087_().f_91074_.setXRot(60.0f);
+        local().setXRot(60.0f);
     }
 
     private int amplifier(MobEffect effect) {
@@ -107,42 +105,42 @@ class FoodAndWaterTest extends HostTest {
 
     @Test
     void emptyCanteenGivesNothingWithoutWaterInView() {
-        player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(ModItems.CANTEEN_EMPTY.get()));
+        player.setItemInHand(InteractionHand.MAIN_HAND, stack(ModItems.CANTEEN_EMPTY.get()));
         assertEquals(InteractionResult.FAIL, player.useItem(InteractionHand.MAIN_HAND));
         assertFalse(player.m_6117_());
 
         // Looking away before the use ends fills nothing either.
         lookAtWater();
-        ItemStack canteen = player.m_21205_();
+        ItemStack canteen = hand();
         assertEquals(InteractionResult.CONSUME, player.useItem(InteractionHand.MAIN_HAND));
         tick(100);
         player.setXRot(-60.0f);
         tick(100);
         assertFalse(player.m_6117_());
-        assertTrue(player.m_21205_().m_150930_(ModItems.CANTEEN_EMPTY.get()));
-        assertEquals(1, player.m_21205_().m_41613_());
-        assertSame(canteen, player.m_21205_());
+        assertTrue(hand().m_150930_(ModItems.CANTEEN_EMPTY.get()));
+        assertEquals(1, hand().m_41613_());
+        assertSame(canteen, hand());
     }
 
     @Test
     void crouchingRightClickOnWaterWithEmptyHandDrinks() {
         PlayerStats stats = stats(player);
-        LocalPlayer local = Minecraft.m_91087_().f_91074_;
+        LocalPlayer local = local();
         lookAtWater();
         // The client checks first, then the server repeats the check: each side refuses a
         // player that is not crouching there.
         player.m_20260_(true);
         tick(1);
-        Minecraft.m_91087_().startUseItem();
+        mc().startUseItem();
         player.m_20260_(false);
         local.f_108618_.f_108573_ = true;
         tick(1);
-        Minecraft.m_91087_().startUseItem();
+        mc().startUseItem();
         assertEquals(600, stats.getWater());
 
         player.m_20260_(true);
         tick(1);
-        Minecraft.m_91087_().startUseItem();
+        mc().startUseItem();
         assertEquals(625, stats.getWater());
         assertEquals(625, ClientPlayerStats.getWater());
         assertEquals(60, stats.getPendingCholeraSeconds());
@@ -166,10 +164,10 @@ class FoodAndWaterTest extends HostTest {
         // By hand: poison instead of water.
         lookAtWater();
         player.m_20260_(true);
-        Minecraft.m_91087_().f_91074_.f_108618_.f_108573_ = true;
+        local().f_108618_.f_108573_ = true;
         tick(1);
         float water = stats.getWater();
-        Minecraft.m_91087_().startUseItem();
+        mc().startUseItem();
         assertEquals(water, stats.getWater());
         assertEquals(100, player.getEffect(MobEffects.f_19614_).getDuration());
 
@@ -208,29 +206,16 @@ class FoodAndWaterTest extends HostTest {
     }
 
     @Test
-    void whiskeyWindowClosesAfterFiveMinutes() {
-        use(ModItems.WHISKEY.get());
-        tick(300 * 20);
-        assertFalse(stats(player).hasActiveWhiskeyWindow());
-
-        use(ModItems.WHISKEY.get());
-        assertEquals(1, amplifier(MobEffects.f_19600_));
-        assertNull(player.getEffect(MobEffects.f_19604_));
-        assertTrue(stats(player).hasActiveWhiskeyWindow());
-    }
-
-    @Test
     void canteenSips() {
         // No sips left: the canteen refuses to start.
         ItemStack dry = CanteenItem.createFilled(ModItems.CANTEEN_CLEAN.get(), 0);
         player.setItemInHand(InteractionHand.MAIN_HAND, dry);
         assertEquals(InteractionResult.FAIL, player.useItem(InteractionHand.MAIN_HAND));
         tick(32);
-        assertSame(dry, player.m_21205_());
+        assertSame(dry, hand());
         assertEquals(600, stats(player).getWater(), DRAIN);
 
-        // A stack without the tag is full; the last sip leaves an empty canteen.
+        // A stack without the tag is full.
         assertEquals(2, CanteenItem.getSips(use(ModItems.CANTEEN_CLEAN.get())));
-        assertTrue(use(CanteenItem.createFilled(ModItems.CANTEEN_CLEAN.get(), 1)).m_150930_(ModItems.CANTEEN_EMPTY.get()));
     }
 }

@@ -14,7 +14,6 @@ import com.raldabex.yosiasminez.player.DamageHitContext;
 import com.raldabex.yosiasminez.player.PlayerStats;
 import com.raldabex.yosiasminez.sound.ModSounds;
 
-import net.minecraft.client.Minecraft;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EquipmentSlot;
@@ -28,9 +27,9 @@ class InjuryJobsTest extends InjuryTestBase {
 
     @Test
     void hitOnTheHeadWithACrowbarIsDoubledThenCutByTheHelmet() { // 4.1
-        player.setItemSlot(EquipmentSlot.HEAD, stack(ModItems.BLACK_COMBAT_HELMET));
+        player.setItemSlot(EquipmentSlot.HEAD, stack(ModItems.BLACK_COMBAT_HELMET.get()));
         ServerPlayer attacker = attackerAimingAt(65.62D, 0.5D);
-        attacker.setItemSlot(EquipmentSlot.MAINHAND, stack(ModItems.CROWBAR));
+        attacker.setItemSlot(EquipmentSlot.MAINHAND, stack(ModItems.CROWBAR.get()));
         tick(20);
 
         attacker.attack(player);
@@ -43,7 +42,7 @@ class InjuryJobsTest extends InjuryTestBase {
     @Test
     void macheteHitOnTheArmBleedsAndBreaksIt() { // 4.2
         ServerPlayer attacker = attackerAimingAt(65.0D, 0.75D);
-        attacker.setItemSlot(EquipmentSlot.MAINHAND, stack(ModItems.IRON_MACHETE));
+        attacker.setItemSlot(EquipmentSlot.MAINHAND, stack(ModItems.IRON_MACHETE.get()));
         player.setRandom(rolls(0.05D));
         tick(20);
 
@@ -62,11 +61,11 @@ class InjuryJobsTest extends InjuryTestBase {
 
     @Test
     void torsoHitWearsOnlyTheJacketAndVest() { // 4.3
-        player.setItemSlot(EquipmentSlot.HEAD, stack(ModItems.BLACK_COMBAT_HELMET));
-        player.setItemSlot(EquipmentSlot.CHEST, stack(ModItems.DUBOK_JACKET));
-        player.setItemSlot(EquipmentSlot.LEGS, stack(ModItems.DUBOK_PANTS));
-        player.setItemSlot(EquipmentSlot.FEET, stack(ModItems.DUBOK_BOOTS));
-        player.m_150109_().m_6836_(VEST, stack(ModItems.BLACK_PLATE_CARRIER));
+        player.setItemSlot(EquipmentSlot.HEAD, stack(ModItems.BLACK_COMBAT_HELMET.get()));
+        player.setItemSlot(EquipmentSlot.CHEST, stack(ModItems.DUBOK_JACKET.get()));
+        player.setItemSlot(EquipmentSlot.LEGS, stack(ModItems.DUBOK_PANTS.get()));
+        player.setItemSlot(EquipmentSlot.FEET, stack(ModItems.DUBOK_BOOTS.get()));
+        player.m_150109_().m_6836_(VEST, stack(ModItems.BLACK_PLATE_CARRIER.get()));
         player.setRandom(rolls(0.1D, 0.9D)); // torso, no bleeding
 
         mob(8.0F).doHurtTarget(player);
@@ -95,8 +94,8 @@ class InjuryJobsTest extends InjuryTestBase {
         tick(1);
         assertEquals(Pose.SWIMMING, player.m_20089_());
         assertTrue(player.m_21023_(MobEffects.f_19597_));
-        assertTrue(Minecraft.m_91087_().f_91074_.m_21023_(ModEffects.LEG_FRACTURE.get()));
-        assertEquals(Pose.SWIMMING, Minecraft.m_91087_().f_91074_.m_20089_());
+        assertTrue(local().m_21023_(ModEffects.LEG_FRACTURE.get()));
+        assertEquals(Pose.SWIMMING, local().m_20089_());
 
         player.jumpFromGround();
         assertEquals(0.0D, player.m_20184_().f_82480_);
@@ -114,14 +113,14 @@ class InjuryJobsTest extends InjuryTestBase {
         assertEquals(ModParticles.BLOOD_DROP, sent.get(0).particle());
         assertEquals(64.0D + 1.8D * 0.61D, sent.get(0).y(), 1.0E-6D); // torso, the default source
         assertEquals(BodyPart.TORSO.getId(), stats(player).getBleedingSource());
-        assertTrue(Minecraft.m_91087_().particleEngine.particles().stream()
+        assertTrue(mc().particleEngine.particles().stream()
                 .anyMatch(particle -> particle instanceof BloodDropParticle));
     }
 
     @Test
     void crowbarSetsAttackSpeedAndWearsPerHit() { // 4.6
         ServerPlayer attacker = attackerAimingAt(65.0D, 0.5D);
-        ItemStack crowbar = stack(ModItems.CROWBAR);
+        ItemStack crowbar = stack(ModItems.CROWBAR.get());
         crowbar.m_41721_(crowbar.m_41776_() - 2);
         attacker.setItemSlot(EquipmentSlot.MAINHAND, crowbar);
         assertEquals(1.0D, attacker.getAttributeValue(Attributes.f_22283_), 1.0E-6D);

@@ -50,45 +50,45 @@ class InjuryRulesTest extends InjuryTestBase {
         player.m_20260_(false);
         tick(1);
 
-        player.setItemSlot(EquipmentSlot.CHEST, stack(ModItems.DUBOK_JACKET));
-        player.setItemSlot(EquipmentSlot.LEGS, stack(ModItems.DUBOK_PANTS));
+        player.setItemSlot(EquipmentSlot.CHEST, stack(ModItems.DUBOK_JACKET.get()));
+        player.setItemSlot(EquipmentSlot.LEGS, stack(ModItems.DUBOK_PANTS.get()));
         player.setRandom(rolls(0.5D));
         assertEquals(4.5F, loss(() -> mob.doHurtTarget(player)), 1.0E-4F); // arm in jacket
-        player.m_150109_().m_6836_(VEST, stack(ModItems.BLACK_PLATE_CARRIER));
+        player.m_150109_().m_6836_(VEST, stack(ModItems.BLACK_PLATE_CARRIER.get()));
         player.setRandom(rolls(0.1D));
         assertEquals(4.5F, loss(() -> mob.doHurtTarget(player)), 1.0E-4F); // jacket and vest
         assertEquals(7.5F, loss(() -> player.m_6469_(arrowAt(65.0D), 10.0F)), 1.0E-4F); // vest only
         assertEquals(5.0F, loss(() -> player.m_6469_(arrowAt(64.3D), 10.0F)), 1.0E-4F); // leg, no pants
 
         ServerPlayer attacker = attackerAimingAt(64.5D, 0.4D);
-        attacker.setItemSlot(EquipmentSlot.MAINHAND, stack(ModItems.CROWBAR));
+        attacker.setItemSlot(EquipmentSlot.MAINHAND, stack(ModItems.CROWBAR.get()));
         assertEquals(3.0F * 0.5F * 0.9F, loss(() -> attacker.attack(player)), 1.0E-4F); // leg in pants
         assertEquals(BodyPart.LEFT_LEG, DamageHitContext.get(player, attacker));
     }
 
     @Test
     void helmetAndGasMaskOnTheHead() {
-        player.setItemSlot(EquipmentSlot.HEAD, stack(ModItems.BLACK_COMBAT_HELMET));
-        player.m_150109_().m_6836_(FACE, stack(ModItems.PMK_40_GAS_MASK));
+        player.setItemSlot(EquipmentSlot.HEAD, stack(ModItems.BLACK_COMBAT_HELMET.get()));
+        player.m_150109_().m_6836_(FACE, stack(ModItems.PMK_40_GAS_MASK.get()));
         Entity blast = at(new Entity(server.overworld()), 0.5D, 65.7D, 1.0D);
         DamageSource explosion = player.m_269291_().explosion(blast, null);
         assertEquals(20.0F * 0.5F * 0.85F, loss(() -> player.m_6469_(explosion, 10.0F)), 1.0E-4F);
         assertEquals(20.0F * 0.4F, loss(() -> player.m_6469_(arrowAt(65.7D), 10.0F)), 1.0E-4F);
         ServerPlayer attacker = attackerAimingAt(65.62D, 0.5D);
-        attacker.setItemSlot(EquipmentSlot.MAINHAND, stack(ModItems.CROWBAR));
+        attacker.setItemSlot(EquipmentSlot.MAINHAND, stack(ModItems.CROWBAR.get()));
         assertEquals(6.0F * 0.4F * 0.95F, loss(() -> attacker.attack(player)), 1.0E-4F);
     }
 
     @Test
     void otherSourcesAndVictims() {
-        player.setItemSlot(EquipmentSlot.FEET, stack(ModItems.DUBOK_BOOTS));
+        player.setItemSlot(EquipmentSlot.FEET, stack(ModItems.DUBOK_BOOTS.get()));
         player.setRandom(rolls(0.9D)); // no broken arm to stop the attack below
         assertEquals(3.6F, loss(() -> player.causeFallDamage(10.0F, 1.0F, player.m_269291_().fall())), 1.0E-4F);
         assertEquals(1, player.m_6844_(EquipmentSlot.FEET).m_41773_()); // falls wear the boots
         assertEquals(5.0F, loss(() -> player.m_6469_(player.m_269291_().m_269425_(), 5.0F)), 1.0E-4F);
 
         Mob victim = mob(0.0F);
-        player.setItemSlot(EquipmentSlot.MAINHAND, stack(ModItems.FIRE_AXE));
+        player.setItemSlot(EquipmentSlot.MAINHAND, stack(ModItems.FIRE_AXE.get()));
         player.attack(victim); // the weapon sets the amount for any victim: 40 HP = 8.0
         assertEquals(12.0F, victim.m_21223_(), 1.0E-4F);
     }
@@ -105,15 +105,15 @@ class InjuryRulesTest extends InjuryTestBase {
         assertEquals(1, stats(player).getBleedingLevel()); // 0.41 > 0.4 at level 1
 
         stats(player).setBleedingLevel(0);
-        player.setItemSlot(EquipmentSlot.CHEST, stack(ModItems.DUBOK_JACKET));
-        player.m_150109_().m_6836_(VEST, stack(ModItems.BLACK_PLATE_CARRIER));
+        player.setItemSlot(EquipmentSlot.CHEST, stack(ModItems.DUBOK_JACKET.get()));
+        player.m_150109_().m_6836_(VEST, stack(ModItems.BLACK_PLATE_CARRIER.get()));
         tick(1);
         player.setRandom(rolls(0.1D, 0.15D));
         mob.doHurtTarget(player);
         assertEquals(0, stats(player).getBleedingLevel()); // 0.3 * 0.95 * 0.5 = 0.1425
 
         ServerPlayer attacker = attackerAimingAt(65.0D, 0.5D);
-        attacker.setItemSlot(EquipmentSlot.MAINHAND, stack(ModItems.CROWBAR));
+        attacker.setItemSlot(EquipmentSlot.MAINHAND, stack(ModItems.CROWBAR.get()));
         player.setRandom(rolls(0.0D));
         tick(1);
         attacker.attack(player);
@@ -147,16 +147,16 @@ class InjuryRulesTest extends InjuryTestBase {
 
     @Test
     void vestJacketAndGasMaskBreak() {
-        ItemStack vest = stack(ModItems.BLACK_PLATE_CARRIER);
+        ItemStack vest = stack(ModItems.BLACK_PLATE_CARRIER.get());
         vest.m_41721_(vest.m_41776_() - 1);
-        ItemStack jacket = stack(ModItems.DUBOK_JACKET);
+        ItemStack jacket = stack(ModItems.DUBOK_JACKET.get());
         jacket.m_41721_(jacket.m_41776_() - 1);
-        ItemStack mask = stack(ModItems.PMK_40_GAS_MASK);
+        ItemStack mask = stack(ModItems.PMK_40_GAS_MASK.get());
         mask.m_41721_(mask.m_41776_() - 1);
         player.m_150109_().m_6836_(VEST, vest);
         player.setItemSlot(EquipmentSlot.CHEST, jacket);
         player.m_150109_().m_6836_(FACE, mask);
-        player.setItemSlot(EquipmentSlot.HEAD, stack(ModItems.RED_MILITARY_BERET));
+        player.setItemSlot(EquipmentSlot.HEAD, stack(ModItems.RED_MILITARY_BERET.get()));
         Mob mob = mob(4.0F);
 
         player.setRandom(rolls(0.1D, 0.9D));
@@ -196,7 +196,7 @@ class InjuryRulesTest extends InjuryTestBase {
         stats.setArmFracture(true);
         tick(1);
         Mob mob = mob(0.0F);
-        player.setItemSlot(EquipmentSlot.MAINHAND, new ItemStack(Items.f_42410_));
+        player.setItemSlot(EquipmentSlot.MAINHAND, stack(Items.f_42410_));
         player.attack(mob);
         assertEquals(20.0F, mob.m_21223_());
         player.useItem(InteractionHand.MAIN_HAND);
@@ -207,7 +207,7 @@ class InjuryRulesTest extends InjuryTestBase {
         assertTrue(player.hitBlock(BlockPos.containing(0, 63, 0), Direction.UP));
         player.attack(mob);
         assertTrue(mob.m_21223_() < 20.0F);
-        player.setItemSlot(EquipmentSlot.MAINHAND, stack(ModItems.SPLINT));
+        player.setItemSlot(EquipmentSlot.MAINHAND, stack(ModItems.SPLINT.get()));
         player.useItem(InteractionHand.MAIN_HAND);
         assertTrue(player.m_6117_());
     }

@@ -7,9 +7,6 @@ import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.ai.attributes.Attributes;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
-import net.minecraftforge.registries.RegistryObject;
 
 /** Attackers placed around the victim (the test's player at 0.5, 64, 0.5, facing south). */
 abstract class InjuryTestBase extends HostTest {
@@ -32,10 +29,6 @@ abstract class InjuryTestBase extends HostTest {
         mob.setAttributeBase(Attributes.ATTACK_DAMAGE, damage);
         server.overworld().m_7967_(mob);
         return mob;
-    }
-
-    static ItemStack stack(RegistryObject<Item> item) {
-        return new ItemStack(item.get());
     }
 
     /** The victim's rolls: each value in turn, then the last one again and again. */

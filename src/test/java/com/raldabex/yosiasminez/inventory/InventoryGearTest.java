@@ -9,14 +9,12 @@ import com.raldabex.yosiasminez.client.ClientEquippedBackpacks;
 import com.raldabex.yosiasminez.client.ClientEquippedFaceItems;
 import com.raldabex.yosiasminez.client.ClientEquippedVests;
 import com.raldabex.yosiasminez.client.DayZInventoryScreen;
-import com.raldabex.yosiasminez.client.ModKeyMappings;
 import com.raldabex.yosiasminez.item.BackpackItem;
 import com.raldabex.yosiasminez.item.ModItems;
 import com.raldabex.yosiasminez.menu.DayZInventoryMenu;
 import com.raldabex.yosiasminez.network.ModMessages;
 import com.raldabex.yosiasminez.network.SyncEquippedBackpackPacket;
 
-import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.Container;
@@ -32,15 +30,14 @@ class InventoryGearTest extends InventoryTestBase {
     @Test
     void eKeyOpensVicinityScreenListingGroundItems() {
         var apples = drop(1.5D, 0.5D, apples(3));
-        ModKeyMappings.DAYZ_INVENTORY.get().press();
-        tick(1);
+        openInventory();
 
         DayZInventoryMenu menu = menu();
         assertEquals(MODE_VICINITY, menu.getMode());
         assertEquals(3, item(0).m_41613_());
-        DayZInventoryScreen screen = assertInstanceOf(DayZInventoryScreen.class, Minecraft.m_91087_().f_91080_);
+        DayZInventoryScreen screen = assertInstanceOf(DayZInventoryScreen.class, mc().f_91080_);
         assertEquals(3, screen.getMenu().f_38839_.get(0).m_7993_().m_41613_());
-        assertTrue(Minecraft.m_91087_().f_91063_.render(1.0F, 0, 0).graphics().texts().toString().contains("РЯДОМ"));
+        assertTrue(mc().f_91063_.render(1.0F, 0, 0).graphics().texts().toString().contains("РЯДОМ"));
 
         click(0, ClickType.QUICK_MOVE);
         assertEquals(3, inv().m_8020_(0).m_41613_());
@@ -56,7 +53,7 @@ class InventoryGearTest extends InventoryTestBase {
         assertTrue(player.useItemOn(BLOCK, InteractionHand.MAIN_HAND).consumesAction());
         assertEquals(MODE_STORAGE, menu().getMode());
         assertEquals("container.chest — 27/1", menu().getLeftPanelTitle().getString());
-        assertInstanceOf(DayZInventoryScreen.class, Minecraft.m_91087_().f_91080_);
+        assertInstanceOf(DayZInventoryScreen.class, mc().f_91080_);
 
         click(0, ClickType.QUICK_MOVE);
         assertEquals(10, inv().m_8020_(0).m_41613_());
@@ -150,7 +147,7 @@ class InventoryGearTest extends InventoryTestBase {
         tick(10);
         assertEquals(ModItems.OLIVE_PLATE_CARRIER.get(), ClientEquippedVests.get(other.m_20148_()).m_41720_());
 
-        Minecraft.m_91087_().disconnect();
+        mc().disconnect();
         assertTrue(ClientEquippedBackpacks.get(player.m_20148_()).m_41619_());
         assertTrue(ClientEquippedVests.get(other.m_20148_()).m_41619_());
     }

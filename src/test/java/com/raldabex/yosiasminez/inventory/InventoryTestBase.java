@@ -1,13 +1,9 @@
 package com.raldabex.yosiasminez.inventory;
 
-import static org.junit.jupiter.api.Assertions.assertInstanceOf;
-
 import com.raldabex.yosiasminez.HostTest;
 import com.raldabex.yosiasminez.client.ModKeyMappings;
 import com.raldabex.yosiasminez.item.ModItems;
-import com.raldabex.yosiasminez.menu.DayZInventoryMenu;
 
-import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
@@ -15,7 +11,6 @@ import net.minecraft.world.Container;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.ClickType;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Block;
@@ -34,32 +29,15 @@ abstract class InventoryTestBase extends HostTest {
         return player.m_150109_();
     }
 
-    DayZInventoryMenu menu() {
-        return assertInstanceOf(DayZInventoryMenu.class, player.f_36096_);
-    }
-
-    ItemStack item(int slot) {
-        return player.f_36096_.f_38839_.get(slot).m_7993_();
-    }
-
-    void click(int slot, ClickType type) {
-        player.f_36096_.clicked(slot, 0, type, player);
-    }
-
     /** Picks the stack up from one slot and puts it down on another. */
     void move(int from, int to) {
         click(from, ClickType.PICKUP);
         click(to, ClickType.PICKUP);
     }
 
-    void openInventory() {
-        ModKeyMappings.DAYZ_INVENTORY.get().press();
-        tick(1);
-    }
-
     /** Shift+F with the local player sneaking or not and looking down by pitch degrees. */
     void pressPickup(boolean sneaking, float pitch) {
-        LocalPlayer local = Minecraft.m_91087_().f_91074_;
+        LocalPlayer local = local();
         local.f_108618_.f_108573_ = sneaking;
         local.setXRot(pitch);
         ModKeyMappings.PICKUP_ITEM.get().press();
@@ -94,23 +72,19 @@ abstract class InventoryTestBase extends HostTest {
         return player.messages().get(player.messages().size() - 1).getString();
     }
 
-    static ItemStack stack(Item item) {
-        return new ItemStack(item);
-    }
-
     static ItemStack backpack() {
         return stack(ModItems.SMALL_BACKPACK_BLACK.get());
     }
 
     static ItemStack sticks(int count) {
-        return new ItemStack(Items.f_42398_, count);
+        return stack(Items.f_42398_, count);
     }
 
     static ItemStack apples(int count) {
-        return new ItemStack(Items.f_42410_, count);
+        return stack(Items.f_42410_, count);
     }
 
     static ItemStack bread(int count) {
-        return new ItemStack(Items.f_42406_, count);
+        return stack(Items.f_42406_, count);
     }
 }

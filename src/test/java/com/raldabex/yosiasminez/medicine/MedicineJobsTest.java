@@ -4,12 +4,11 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.raldabex.yosiasminez.HostTest;
 import com.raldabex.yosiasminez.effect.ModEffects;
 import com.raldabex.yosiasminez.item.ModItems;
-import com.raldabex.yosiasminez.item.SewingKitItem;
 import com.raldabex.yosiasminez.player.PlayerStats;
 
-import net.minecraft.client.Minecraft;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
@@ -19,7 +18,7 @@ import net.minecraft.world.item.TooltipFlag;
 import org.junit.jupiter.api.Test;
 
 /** Jobs 5.1 to 5.12: a player uses each medical item on themself, from the right-click on. */
-class MedicineJobsTest extends MedicineHostTest {
+class MedicineJobsTest extends HostTest {
     @Test
     void bandageStopsLightBleedingAndSchedulesSepsis() { // 5.1
         PlayerStats stats = stats(player);
@@ -176,7 +175,7 @@ class MedicineJobsTest extends MedicineHostTest {
         hold(player, ModItems.ADRENALINE.get(), 1);
         useFully(player);
         assertTrue(stats.getAdrenalineSecondsRemaining() > 58);
-        Minecraft.m_91087_().f_91074_.m_6858_(true);
+        local().m_6858_(true);
         tick(1);
         stats.setStamina(50);
         tick(40);

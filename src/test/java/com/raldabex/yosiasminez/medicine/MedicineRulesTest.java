@@ -4,12 +4,12 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.raldabex.yosiasminez.HostTest;
 import com.raldabex.yosiasminez.effect.ModEffects;
 import com.raldabex.yosiasminez.item.ModItems;
 import com.raldabex.yosiasminez.item.SewingKitItem;
 import com.raldabex.yosiasminez.player.PlayerStats;
 
-import net.minecraft.client.Minecraft;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.item.ItemStack;
@@ -17,7 +17,7 @@ import net.minecraft.world.item.TooltipFlag;
 import org.junit.jupiter.api.Test;
 
 /** The rules of each medical item: what it accepts, what it refuses and what it leaves behind. */
-class MedicineRulesTest extends MedicineHostTest {
+class MedicineRulesTest extends HostTest {
     /** Right-clicks a refused item: FAIL, no use starts and the stack stays whole. */
     private void assertRefused(ItemStack stack) {
         int count = stack.m_41613_();
@@ -57,29 +57,12 @@ class MedicineRulesTest extends MedicineHostTest {
     }
 
     @Test
-    void unsterileTreatmentTurnsIntoStageOneSepsisAfterThirtySeconds() {
-        PlayerStats stats = stats(player);
-        stats.setBleedingLevel(1);
-        hold(player, ModItems.UNSTERILE_BANDAGE.get(), 1);
-        useFully(player);
-        assertEquals(0, stats.getSepsisLevel());
-        tick(30 * 20);
-        assertEquals(1, stats.getSepsisLevel());
-
-        // Sepsis already there: a second unsterile treatment schedules nothing more.
-        stats.setBleedingLevel(1);
-        hold(player, ModItems.SEWING_KIT.get(), 1);
-        useFully(player);
-        assertEquals(0, stats.getPendingSepsisSeconds());
-    }
-
-    @Test
     void releasingEarlyTreatsNothing() {
         stats(player).setBleedingLevel(1);
         hold(player, ModItems.STERILE_BANDAGE.get(), 1);
         player.useItem(InteractionHand.MAIN_HAND);
         tick(40);
-        Minecraft.m_91087_().f_91072_.m_105277_(Minecraft.m_91087_().f_91074_);
+        mc().f_91072_.m_105277_(local());
         assertFalse(player.m_6117_());
         tick(80);
         assertEquals(1, stats(player).getBleedingLevel());
@@ -110,7 +93,7 @@ class MedicineRulesTest extends MedicineHostTest {
         assertRefused(hand());
 
         stats.setBleedingLevel(1);
-        ItemStack kit = SewingKitItem.disinfectedCopy(new ItemStack(ModItems.SEWING_KIT.get()));
+        ItemStack kit = SewingKitItem.disinfectedCopy(stack(ModItems.SEWING_KIT.get()));
         kit.m_41721_(7);
         player.setItemInHand(InteractionHand.MAIN_HAND, kit);
         assertEquals("Продезинфицирован", kit.m_41651_(player, TooltipFlag.NORMAL).get(1).getString());

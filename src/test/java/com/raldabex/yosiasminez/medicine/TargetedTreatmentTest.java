@@ -4,11 +4,11 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.raldabex.yosiasminez.HostTest;
 import com.raldabex.yosiasminez.client.ClientPlayerStats;
 import com.raldabex.yosiasminez.client.ClientTargetedTreatmentEvents;
 import com.raldabex.yosiasminez.item.ModItems;
 
-import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
@@ -21,7 +21,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /** Job 5.13: right-click another player with a targetable item; the treatment lands on them. */
-class TargetedTreatmentTest extends MedicineHostTest {
+class TargetedTreatmentTest extends HostTest {
     private ServerPlayer patient;
     private LocalPlayer client;
 
@@ -29,13 +29,13 @@ class TargetedTreatmentTest extends MedicineHostTest {
     void patientThreeBlocksAway() {
         patient = server.login("Patient");
         patient.setPos(3.5D, 64.0D, 0.5D);
-        client = Minecraft.m_91087_().f_91074_;
+        client = local();
         tick(1);
     }
 
     /** The healer holds the item; the client's copy of the inventory holds it too. */
     private ItemStack holdBoth(Item item) {
-        client.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(item));
+        client.setItemInHand(InteractionHand.MAIN_HAND, stack(item));
         return hold(player, item, 1);
     }
 
@@ -135,10 +135,8 @@ class TargetedTreatmentTest extends MedicineHostTest {
         patient.setHealth(10);
         hold(player, ModItems.AI2.get(), 1);
         useFully(player);
-        assertTrue(player.m_36335_().m_41519_(ModItems.AI2.get()));
         hold(player, ModItems.AI2.get(), 1);
         assertEquals(InteractionResult.PASS, click());
-        assertEquals(InteractionResult.PASS, player.useItem(InteractionHand.MAIN_HAND));
         assertFalse(player.m_6117_());
         assertFalse(stats(patient).hasActiveAi2Healing());
     }

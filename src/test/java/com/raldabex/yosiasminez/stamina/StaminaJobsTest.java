@@ -14,41 +14,14 @@ import com.raldabex.yosiasminez.particle.ModParticles;
 import com.raldabex.yosiasminez.player.PlayerStats;
 import com.raldabex.yosiasminez.sound.ModSounds;
 
-import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.LocalPlayer;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Pose;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import org.junit.jupiter.api.Test;
 
 /** JOBS 3.1-3.4: stamina by the client's sprint report, the stomach, vomiting and its client lock. */
 class StaminaJobsTest extends HostTest {
-    static LocalPlayer local() {
-        return Minecraft.m_91087_().f_91074_;
-    }
-
-    long sounds(SoundEvent sound) {
-        return player.m_9236_().playedSounds().stream().filter(s -> s.sound() == sound).count();
-    }
-
-    /** Puts the items in the selected hotbar slot. */
-    void hold(Item item, int count) {
-        player.m_150109_().m_6836_(player.m_150109_().f_35977_, new ItemStack(item, count));
-    }
-
-    /** Right-clicks with the held item and ticks until the use ends; false when it never began. */
-    boolean eat() {
-        player.useItem(InteractionHand.MAIN_HAND);
-        boolean began = player.m_6117_();
-        for (int i = 0; i < 100 && player.m_6117_(); i++) {
-            tick(1);
-        }
-        return began;
-    }
-
     @Test
     void job31SprintDrainsExhaustsAndRestRefills() {
         PlayerStats stats = stats(player);
@@ -95,22 +68,22 @@ class StaminaJobsTest extends HostTest {
         PlayerStats stats = stats(player);
         stats.setWater(3000.0f);
         tick(1);
-        hold(Items.f_42410_, 1);
-        assertTrue(eat());
+        hold(player, Items.f_42410_, 1);
+        useFully(player);
         assertEquals(125.0f, stats.getStomachEnergy());
         assertEquals(93.0f, stats.getStomachWater());
         assertEquals(60, stats.getStomachWindowSecondsRemaining());
-        hold(ModItems.WATER_BOTTLE.get(), 1);
-        assertTrue(eat());
+        hold(player, ModItems.WATER_BOTTLE.get(), 1);
+        useFully(player);
         assertEquals(1093.0f, stats.getStomachWater());
 
-        hold(Items.f_42674_, 5);
+        hold(player, Items.f_42674_, 5);
         for (int i = 0; i < 3; i++) {
-            assertTrue(eat());
+            useFully(player);
         }
         assertFalse(stats.hasStomachOverload());
         float energy = stats.getEnergy();
-        assertTrue(eat());
+        useFully(player);
         // 125 + 4 x 500 passes 2000: overload for 360 s, shown on the client too.
         assertTrue(stats.getEnergy() > energy + 490.0f);
         assertEquals(360, stats.getStomachOverloadSecondsRemaining());
@@ -118,15 +91,16 @@ class StaminaJobsTest extends HostTest {
         assertTrue(local().m_21023_(ModEffects.STOMACH_OVERLOAD.get()));
 
         // Eating while overloaded starts vomiting: sound, effect, particles on the client.
-        assertTrue(eat());
+        useFully(player);
         assertTrue(stats.isVomiting());
         assertEquals(1, sounds(ModSounds.VOMITING));
         assertTrue(local().m_21023_(ModEffects.VOMITING.get()));
         tick(2);
-        assertTrue(Minecraft.m_91087_().particleEngine.particles().stream().anyMatch(p -> p instanceof VomitParticle));
+        assertTrue(mc().particleEngine.particles().stream().anyMatch(p -> p instanceof VomitParticle));
         assertTrue(player.m_284548_().sentParticles().stream().allMatch(p -> p.particle() == ModParticles.VOMIT));
         // Food is refused while vomiting.
-        assertFalse(eat());
+        player.useItem(InteractionHand.MAIN_HAND);
+        assertFalse(player.m_6117_());
 
         // At its last tick vomiting takes 800 energy and 800 water.
         tick(stats.getVomitingTicksRemaining() - 1);
@@ -148,8 +122,8 @@ class StaminaJobsTest extends HostTest {
         PlayerStats stats = stats(player);
         tick(1);
         stats.activateCholera();
-        hold(Items.f_42410_, 1);
-        eat();
+        hold(player, Items.f_42410_, 1);
+        useFully(player);
         assertTrue(stats.isVomiting());
 
         LocalPlayer local = local();

@@ -9,12 +9,10 @@ import com.raldabex.yosiasminez.effect.ModEffects;
 import com.raldabex.yosiasminez.item.ModItems;
 import com.raldabex.yosiasminez.player.PlayerStats;
 
-import net.minecraft.client.Minecraft;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -37,18 +35,13 @@ class StaminaRulesTest extends HostTest {
     }
 
     private void sprint(boolean sprinting) {
-        Minecraft.m_91087_().f_91074_.m_6858_(sprinting);
+        local().m_6858_(sprinting);
         tick(1);
     }
 
-    private boolean eat(Item item) {
-        player.m_150109_().m_6836_(player.m_150109_().f_35977_, new ItemStack(item));
-        player.useItem(InteractionHand.MAIN_HAND);
-        boolean began = player.m_6117_();
-        for (int i = 0; i < 100 && player.m_6117_(); i++) {
-            tick(1);
-        }
-        return began;
+    private void eat(Item item) {
+        hold(player, item, 1);
+        useFully(player);
     }
 
     /** Ticks up to the next whole second, when the stomach counters move. */
@@ -96,7 +89,7 @@ class StaminaRulesTest extends HostTest {
     void stomachLimitAndIntakeWindow() {
         // 1874 + apple 125 = 1999 stays under the limit; the window restarts at 60 s.
         stats.setStomachEnergy(1874.0f);
-        assertTrue(eat(Items.f_42410_));
+        eat(Items.f_42410_);
         assertEquals(1999.0f, stats.getStomachEnergy());
         assertFalse(stats.hasStomachOverload());
         assertEquals(60, stats.getStomachWindowSecondsRemaining());
@@ -109,14 +102,14 @@ class StaminaRulesTest extends HostTest {
 
         // Bread's -50 water lowers water but not the stomach's water.
         float water = stats.getWater();
-        assertTrue(eat(Items.f_42406_));
+        eat(Items.f_42406_);
         assertEquals(200.0f, stats.getStomachEnergy());
         assertEquals(0.0f, stats.getStomachWater());
         assertEquals(water - 50.0f, stats.getWater(), 3.0f);
 
         // Water reaching exactly 2000 overloads; the window stops during overload.
         stats.setStomachWater(1907.0f);
-        assertTrue(eat(Items.f_42410_));
+        eat(Items.f_42410_);
         assertTrue(stats.hasStomachOverload());
         assertEquals(7200, player.getEffect(ModEffects.STOMACH_OVERLOAD.get()).getDuration());
         assertEquals(0, stats.getStomachWindowSecondsRemaining());
@@ -138,7 +131,7 @@ class StaminaRulesTest extends HostTest {
         stats.activateCholera();
         player.m_7292_(new MobEffectInstance(MobEffects.f_19614_, 400, 0, false, true, true));
         float energy = stats.getEnergy();
-        assertTrue(eat(Items.f_42674_));
+        eat(Items.f_42674_);
         // With cholera the potato restores nothing, is not counted, and starts vomiting.
         assertEquals(energy, stats.getEnergy(), 3.0f);
         assertEquals(0.0f, stats.getStomachEnergy());
@@ -147,10 +140,10 @@ class StaminaRulesTest extends HostTest {
         assertTrue(player.m_21023_(ModEffects.VOMITING.get()));
 
         // Food and drink are refused while vomiting; other items are not.
-        assertFalse(eat(Items.f_42410_));
-        assertFalse(eat(ModItems.WATER_BOTTLE.get()));
-        player.m_150109_().m_6836_(player.m_150109_().f_35977_, new ItemStack(ModItems.SALINE_BAG.get()));
-        player.useItem(InteractionHand.MAIN_HAND);
-        assertTrue(player.m_6117_());
+        for (Item item : new Item[] {Items.f_42410_, ModItems.WATER_BOTTLE.get(), ModItems.SALINE_BAG.get()}) {
+            hold(player, item, 1);
+            player.useItem(InteractionHand.MAIN_HAND);
+            assertEquals(item == ModItems.SALINE_BAG.get(), player.m_6117_());
+        }
     }
 }

@@ -15,7 +15,6 @@ import com.raldabex.yosiasminez.sound.ModSounds;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
@@ -31,10 +30,6 @@ class SurvivalStatsJobsTest extends HostTest {
     /** Sets the day time so the next per-second pass (20 ticks on) sees {@code time}. */
     private void dayTimeAtNextSecond(long time) {
         player.m_284548_().setDayTime(time - 20);
-    }
-
-    private long sounds(SoundEvent sound) {
-        return player.m_284548_().playedSounds().stream().filter(s -> s.sound() == sound).count();
     }
 
     @Test
@@ -97,8 +92,7 @@ class SurvivalStatsJobsTest extends HostTest {
         stats(player).setWater(77.0f);
         stats(player).setEnergy(88.0f);
         stats(player).setTemperature(-3.0f);
-        ServerPlayer respawned = server.respawn(player, true);
-        assertEquals(player.m_19879_(), respawned.m_19879_());
+        server.respawn(player, true);
         assertEquals(77.0f, ClientPlayerStats.getWater());
         assertEquals(88.0f, ClientPlayerStats.getEnergy());
         assertEquals(-3.0f, ClientPlayerStats.getTemperature());

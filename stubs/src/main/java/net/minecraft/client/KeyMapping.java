@@ -11,16 +11,12 @@ import net.minecraftforge.client.settings.KeyModifier;
  */
 public class KeyMapping {
     private final String name;
-    private final InputConstants.Type type;
-    private final String category;
     private int clickCount;
 
-    /** Forge's constructor with a conflict context and a modifier. */
+    /** Forge's constructor with a conflict context and a modifier; presses come through press(), so only the name is kept. */
     public KeyMapping(String name, IKeyConflictContext keyConflictContext, KeyModifier keyModifier,
                       InputConstants.Type type, int keyCode, String category) {
         this.name = name;
-        this.type = type;
-        this.category = category;
     }
 
     /** consumeClick: true once for every press not yet consumed. */
@@ -35,18 +31,6 @@ public class KeyMapping {
     /** The key (with its modifier) was pressed once (host-internal). */
     public void press() {
         clickCount++;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public String getCategory() {
-        return category;
-    }
-
-    public InputConstants.Type getType() {
-        return type;
     }
 
     @Override

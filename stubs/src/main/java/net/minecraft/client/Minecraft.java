@@ -46,7 +46,7 @@ public class Minecraft {
     public Options f_91066_ = new Options();
     /** gameMode */
     public MultiPlayerGameMode f_91072_ = new MultiPlayerGameMode();
-    /** hitResult: what the crosshair points at; the run sets it. */
+    /** hitResult: what the crosshair points at, as GameRenderer.pick last set it. */
     public HitResult f_91077_;
 
     public final ParticleEngine particleEngine;
@@ -96,15 +96,15 @@ public class Minecraft {
     }
 
     /**
-     * startUseItem, a right-click aimed at nothing: the crosshair's pick (blocks only, no fluids,
-     * at the survival reach of 4.5) must miss; then Forge's RightClickEmpty is posted with the
-     * local player for each empty hand. A held item is used through ServerPlayer.useItem.
+     * startUseItem, a right-click aimed at nothing: the crosshair's pick (GameRenderer.pick) must
+     * miss; then Forge's RightClickEmpty is posted with the local player for each empty hand. A
+     * held item is used through ServerPlayer.useItem.
      */
     public void startUseItem() {
-        if (f_91074_ == null) {
+        if (f_91074_ == null || f_91073_ == null) {
             return;
         }
-        f_91077_ = f_91074_.m_19907_(4.5D, 1.0F, false);
+        f_91063_.pick(1.0F);
         if (f_91077_.m_6662_() != HitResult.Type.MISS) {
             return;
         }

@@ -2,12 +2,10 @@
 package net.minecraft.server;
 
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Queue;
 import java.util.UUID;
 import java.util.concurrent.Executor;
 
@@ -47,8 +45,6 @@ public class MinecraftServer implements Executor {
     private final Map<UUID, CompoundTag> playerData = new HashMap<>();
     private final PlayerList playerList = new PlayerList();
     private final CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
-    private final Queue<Runnable> tasks = new ArrayDeque<>();
-    private Thread serverThread = Thread.currentThread();
 
     private MinecraftServer() {
         this.level = new ServerLevel(this);
@@ -104,13 +100,19 @@ public class MinecraftServer implements Executor {
         if (playerData.containsKey(uuid)) {
             player.load(playerData.get(uuid));
         }
+        join(player);
+        startTracking(player);
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
+        return player;
+    }
+
+    // The player joins at the spawn point: the player list, the level and, as its mirror, the
+    // client's level.
+    private void join(ServerPlayer player) {
         player.setPos(0.5D, 64.0D, 0.5D);
         playerList.add(player);
         level.m_7967_(player);
         addClientMirror(player);
-        startTracking(player);
-        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
-        return player;
     }
 
     // Entity tracking: the joining player and each player already in the level start tracking
@@ -156,11 +158,10 @@ public class MinecraftServer implements Executor {
         playerData.put(player.m_20148_(), player.saveWithoutId(new CompoundTag()));
         playerList.remove(player);
         player.setRemoved();
-        removeClientMirror(player);
-        Minecraft minecraft = Minecraft.m_91087_();
-        if (minecraft.f_91074_ != null && minecraft.f_91074_.m_20148_().equals(player.m_20148_())) {
-            minecraft.f_91074_ = null;
+        if (player.localMirror() != null) {
+            Minecraft.m_91087_().f_91074_ = null;
         }
+        removeClientMirror(player);
     }
 
     // Respawns a player as a new one with the same id and UUID: the old one leaves, the new one
@@ -172,18 +173,13 @@ public class MinecraftServer implements Executor {
         ServerPlayer player = new ServerPlayer(this, level, old.m_20148_(), old.getScoreboardName());
         player.m_20234_(old.m_19879_());
         player.restoreFrom(old, keepEverything);
-        player.setPos(0.5D, 64.0D, 0.5D);
-        playerList.add(player);
-        level.m_7967_(player);
-        addClientMirror(player);
+        join(player);
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(player, keepEverything));
         return player;
     }
 
-    // One server tick: queued tasks run, the level's time goes on, each player ticks.
+    // One server tick: the level's time goes on, each player ticks.
     public void tick() {
-        serverThread = Thread.currentThread();
-        runTasks();
         for (ServerLevel each : levels.values()) {
             each.setGameTime(each.m_46467_() + 1);
             each.setDayTime(each.m_46468_() + 1);
@@ -265,29 +261,10 @@ public class MinecraftServer implements Executor {
         }
     }
 
-    // Runs the task now on the server thread, else queues it for the next tick.
+    // Runs the task now: the stand-in does all the server's work on the thread that ticks it.
     @Override
     public void execute(Runnable task) {
-        if (Thread.currentThread() == serverThread) {
-            task.run();
-        } else {
-            synchronized (tasks) {
-                tasks.add(task);
-            }
-        }
-    }
-
-    private void runTasks() {
-        while (true) {
-            Runnable task;
-            synchronized (tasks) {
-                task = tasks.poll();
-            }
-            if (task == null) {
-                return;
-            }
-            task.run();
-        }
+        task.run();
     }
 
     // Runs a typed command line (a leading '/' is dropped) as the player. A failure is sent to

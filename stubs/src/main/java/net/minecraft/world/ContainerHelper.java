@@ -14,6 +14,16 @@ public final class ContainerHelper {
     private ContainerHelper() {
     }
 
+    /** isEmpty: true when every slot is empty. */
+    public static boolean isEmpty(List<ItemStack> items) {
+        for (ItemStack stack : items) {
+            if (!stack.m_41619_()) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     /** Splits up to amount off the stack in the slot; empty when nothing is there. */
     public static ItemStack removeItem(List<ItemStack> items, int slot, int amount) {
         if (slot < 0 || slot >= items.size() || items.get(slot).m_41619_() || amount <= 0) {

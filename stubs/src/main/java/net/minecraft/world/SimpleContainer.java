@@ -20,12 +20,7 @@ public class SimpleContainer implements Container {
 
     @Override
     public boolean m_7983_() {
-        for (ItemStack stack : items) {
-            if (!stack.m_41619_()) {
-                return false;
-            }
-        }
-        return true;
+        return ContainerHelper.isEmpty(items);
     }
 
     @Override
@@ -44,12 +39,7 @@ public class SimpleContainer implements Container {
 
     @Override
     public ItemStack m_8016_(int slot) {
-        ItemStack stack = items.get(slot);
-        if (stack.m_41619_()) {
-            return ItemStack.f_41583_;
-        }
-        items.set(slot, ItemStack.f_41583_);
-        return stack;
+        return ContainerHelper.takeItem(items, slot);
     }
 
     @Override

@@ -1,7 +1,6 @@
 // Plain stand-in of the host class net.minecraftforge.client.ForgeHooksClient, written from the mod's calls.
 package net.minecraftforge.client;
 
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -11,9 +10,7 @@ import net.minecraft.client.model.geom.EntityModelSet;
 import net.minecraft.client.model.geom.ModelLayerLocation;
 import net.minecraft.client.model.geom.ModelLayers;
 import net.minecraft.client.model.geom.builders.LayerDefinition;
-import net.minecraft.client.renderer.entity.EntityRenderer;
 import net.minecraft.client.renderer.entity.player.PlayerRenderer;
-import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
 import net.minecraftforge.client.event.RegisterParticleProvidersEvent;
@@ -57,14 +54,9 @@ public final class ForgeHooksClient {
         EntityModelSet models = new EntityModelSet(roots);
         minecraft.setEntityModels(models);
 
-        PlayerRenderer wide = new PlayerRenderer(models, false);
-        PlayerRenderer slim = new PlayerRenderer(models, true);
-        minecraft.addPlayerRenderer("default", wide);
-        minecraft.addPlayerRenderer("slim", slim);
-        Map<String, EntityRenderer<? extends Player>> skins = new LinkedHashMap<>();
-        skins.put("default", wide);
-        skins.put("slim", slim);
-        modBus.post(new EntityRenderersEvent.AddLayers(Collections.unmodifiableMap(skins), models));
+        minecraft.addPlayerRenderer("default", new PlayerRenderer(models, false));
+        minecraft.addPlayerRenderer("slim", new PlayerRenderer(models, true));
+        modBus.post(new EntityRenderersEvent.AddLayers(minecraft.playerRenderers(), models));
 
         FMLClientSetupEvent setup = new FMLClientSetupEvent();
         modBus.post(setup);

@@ -20,8 +20,7 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 /** The bus: a list of handlers, each for an event class, called by priority. */
 public class EventBus implements IEventBus {
     /** One handler: the event class it takes, the generic filter (or null), its priority. */
-    private record Listener(Class<?> eventType, Type genericType, EventPriority priority,
-                            boolean receiveCanceled, Consumer<Event> call) {
+    private record Listener(Class<?> eventType, Type genericType, EventPriority priority, Consumer<Event> call) {
     }
 
     private final List<Listener> listeners = new ArrayList<>();
@@ -46,7 +45,7 @@ public class EventBus implements IEventBus {
             }
             method.setAccessible(true);
             Object instance = isClass ? null : target;
-            listeners.add(new Listener(params[0], genericType, annotation.priority(), annotation.receiveCanceled(),
+            listeners.add(new Listener(params[0], genericType, annotation.priority(),
                     event -> invoke(method, instance, event)));
         }
     }
@@ -54,7 +53,7 @@ public class EventBus implements IEventBus {
     @Override
     @SuppressWarnings("unchecked")
     public <T extends Event> void addListener(Class<T> eventType, Consumer<T> listener) {
-        listeners.add(new Listener(eventType, null, EventPriority.NORMAL, false, event -> listener.accept((T) event)));
+        listeners.add(new Listener(eventType, null, EventPriority.NORMAL, event -> listener.accept((T) event)));
     }
 
     @Override
@@ -63,14 +62,14 @@ public class EventBus implements IEventBus {
         List<Listener> ordered = new ArrayList<>(listeners);
         ordered.sort(Comparator.comparing(Listener::priority));
         for (Listener listener : ordered) {
+            if (event.isCanceled()) {
+                break;
+            }
             if (!listener.eventType().isInstance(event)) {
                 continue;
             }
             if (listener.genericType() != null
                     && !(event instanceof GenericEvent<?> generic && listener.genericType().equals(generic.getGenericType()))) {
-                continue;
-            }
-            if (event.isCanceled() && !listener.receiveCanceled()) {
                 continue;
             }
             listener.call().accept(event);

@@ -37,9 +37,10 @@ import org.tomlj.TomlArray;
 import org.tomlj.TomlParseResult;
 
 /**
- * Loads the mods on the classpath once per JVM, as Forge does: mod ids from META-INF/mods.toml,
- * the @Mod class constructed with its own mod bus, every @Mod.EventBusSubscriber class under the
- * @Mod class's package registered on its bus, then the registry, client and recipe loading.
+ * Loads the mods on the classpath once per JVM, as Forge does: each directory or jar holding a
+ * META-INF/mods.toml is a mod file; for each mod id in it, the @Mod class of that file is
+ * constructed with its own mod bus and every @Mod.EventBusSubscriber class under the @Mod class's
+ * package is registered on its bus; then the registry, client and recipe loading.
  */
 public final class ModLoader {
     private static final String MODS_TOML = "META-INF/mods.toml";
@@ -61,10 +62,13 @@ public final class ModLoader {
         IEventBus modBus = new EventBus();
         FMLJavaModLoadingContext.get().setModEventBus(modBus);
 
-        for (String modId : readModIds(loader)) {
-            Class<?> modClass = findModClass(loader, modId);
-            construct(modClass);
-            registerSubscribers(loader, modClass, modId, modBus);
+        for (URL modsToml : resources(loader, MODS_TOML)) {
+            List<String> classNames = classNames(rootOf(modsToml, MODS_TOML));
+            for (String modId : readModIds(modsToml)) {
+                Class<?> modClass = findModClass(loader, classNames, modId);
+                construct(modClass);
+                registerSubscribers(loader, classNames, modClass, modId, modBus);
+            }
         }
 
         for (ForgeRegistry<?> registry : RegistryManager.ACTIVE.registries()) {
@@ -74,36 +78,32 @@ public final class ModLoader {
         RecipeManager.loadAll();
     }
 
-    /** The modId of every [[mods]] entry of the mods.toml files on the classpath. */
-    private static Set<String> readModIds(ClassLoader loader) {
+    /** The modId of every [[mods]] entry of one mods.toml. */
+    private static Set<String> readModIds(URL url) {
         Set<String> ids = new LinkedHashSet<>();
-        for (URL url : resources(loader, MODS_TOML)) {
-            try (InputStream in = url.openStream()) {
-                TomlParseResult toml = Toml.parse(in);
-                if (toml.hasErrors()) {
-                    throw new IllegalStateException("Bad " + url + ": " + toml.errors());
-                }
-                TomlArray mods = toml.getArray("mods");
-                for (int i = 0; mods != null && i < mods.size(); i++) {
-                    ids.add(mods.getTable(i).getString("modId"));
-                }
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
+        try (InputStream in = url.openStream()) {
+            TomlParseResult toml = Toml.parse(in);
+            if (toml.hasErrors()) {
+                throw new IllegalStateException("Bad " + url + ": " + toml.errors());
             }
+            TomlArray mods = toml.getArray("mods");
+            for (int i = 0; mods != null && i < mods.size(); i++) {
+                ids.add(mods.getTable(i).getString("modId"));
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
         return ids;
     }
 
-    /** The class annotated @Mod(modId) among the classes of the classpath roots. */
-    private static Class<?> findModClass(ClassLoader loader, String modId) {
-        for (Path root : classpathRoots(loader)) {
-            for (String name : classNames(root)) {
-                Class<?> type = load(loader, name);
-                if (type != null) {
-                    Mod mod = type.getAnnotation(Mod.class);
-                    if (mod != null && mod.value().equals(modId)) {
-                        return type;
-                    }
+    /** The class annotated @Mod(modId) among the mod file's classes. */
+    private static Class<?> findModClass(ClassLoader loader, List<String> classNames, String modId) {
+        for (String name : classNames) {
+            Class<?> type = load(loader, name);
+            if (type != null) {
+                Mod mod = type.getAnnotation(Mod.class);
+                if (mod != null && mod.value().equals(modId)) {
+                    return type;
                 }
             }
         }
@@ -120,13 +120,14 @@ public final class ModLoader {
     }
 
     /**
-     * Registers each @Mod.EventBusSubscriber class under the @Mod class's package (in the same
-     * directory or jar) on the MOD or FORGE bus. Subscribers for the CLIENT side load: the
-     * stand-in plays the client with its integrated server.
+     * Registers each @Mod.EventBusSubscriber class of the mod file under the @Mod class's package
+     * on the MOD or FORGE bus. Subscribers for the CLIENT side load: the stand-in plays the client
+     * with its integrated server.
      */
-    private static void registerSubscribers(ClassLoader loader, Class<?> modClass, String modId, IEventBus modBus) {
+    private static void registerSubscribers(ClassLoader loader, List<String> classNames, Class<?> modClass,
+                                            String modId, IEventBus modBus) {
         String prefix = modClass.getPackageName() + ".";
-        for (String name : classNames(rootOf(modClass))) {
+        for (String name : classNames) {
             if (!name.startsWith(prefix)) {
                 continue;
             }
@@ -144,25 +145,6 @@ public final class ModLoader {
             IEventBus bus = subscriber.bus() == Mod.EventBusSubscriber.Bus.MOD ? modBus : MinecraftForge.EVENT_BUS;
             bus.register(type);
         }
-    }
-
-    /** The roots holding a mods.toml, then the directories on java.class.path. */
-    private static Set<Path> classpathRoots(ClassLoader loader) {
-        Set<Path> roots = new LinkedHashSet<>();
-        for (URL url : resources(loader, MODS_TOML)) {
-            roots.add(rootOf(url, MODS_TOML));
-        }
-        for (String entry : System.getProperty("java.class.path", "").split(java.io.File.pathSeparator)) {
-            if (!entry.isEmpty() && Files.isDirectory(Paths.get(entry))) {
-                roots.add(Paths.get(entry).toAbsolutePath());
-            }
-        }
-        return roots;
-    }
-
-    private static Path rootOf(Class<?> type) {
-        String resource = type.getName().replace('.', '/') + ".class";
-        return rootOf(type.getClassLoader().getResource(resource), resource);
     }
 
     /** The directory or jar file a resource was found in. */

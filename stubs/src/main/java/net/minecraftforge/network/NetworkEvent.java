@@ -13,7 +13,6 @@ public class NetworkEvent {
     /** The context of one received message. */
     public static class Context {
         private final ServerPlayer sender;
-        private boolean packetHandled;
 
         /** sender: the player who sent it, for messages the server receives; null on the client. */
         public Context(@Nullable ServerPlayer sender) {
@@ -29,8 +28,8 @@ public class NetworkEvent {
             return sender;
         }
 
+        /** Nothing reads it: every message is handled at once, in deliver order. */
         public void setPacketHandled(boolean packetHandled) {
-            this.packetHandled = packetHandled;
         }
     }
 }

@@ -1,11 +1,11 @@
 // Plain stand-in of the host class com.mojang.brigadier.context.CommandContext, written from the mod's calls.
 package com.mojang.brigadier.context;
 
-// The source and the typed input of one command run.
+// The source of one command run.
 public class CommandContext<S> {
     private final S source;
 
-    public CommandContext(S source, String input) {
+    public CommandContext(S source) {
         this.source = source;
     }
 

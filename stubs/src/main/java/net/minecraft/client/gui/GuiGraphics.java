@@ -9,14 +9,12 @@ import com.mojang.blaze3d.vertex.PoseStack;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.item.ItemStack;
 
 import org.joml.Vector3f;
 
 /**
- * The GUI canvas of one frame. Nothing is painted: each text, rectangle, texture, item, tooltip
- * and entity drawn is kept in order, at its position after the current pose.
+ * The GUI canvas of one frame. Nothing is painted: each text, rectangle and texture drawn is kept
+ * in order, at its position after the current pose.
  */
 public class GuiGraphics {
     private final int guiWidth;
@@ -25,9 +23,6 @@ public class GuiGraphics {
     private final List<Text> texts = new ArrayList<>();
     private final List<Fill> fills = new ArrayList<>();
     private final List<Blit> blits = new ArrayList<>();
-    private final List<Item> items = new ArrayList<>();
-    private final List<Tooltip> tooltips = new ArrayList<>();
-    private final List<EntityDrawn> entities = new ArrayList<>();
 
     public GuiGraphics(int guiWidth, int guiHeight) {
         this.guiWidth = guiWidth;
@@ -78,24 +73,6 @@ public class GuiGraphics {
         blits.add(new Blit(texture, at[0], at[1], u, v, width, height, textureWidth, textureHeight));
     }
 
-    /** Draws an item stack's icon at (x, y) (host-internal). */
-    public void renderItem(ItemStack stack, int x, int y) {
-        int[] at = at(x, y);
-        items.add(new Item(stack, at[0], at[1]));
-    }
-
-    /** Draws an item stack's tooltip at the mouse (host-internal). */
-    public void renderTooltip(Font font, ItemStack stack, int mouseX, int mouseY) {
-        int[] at = at(mouseX, mouseY);
-        tooltips.add(new Tooltip(stack, at[0], at[1]));
-    }
-
-    /** Draws an entity facing the mouse (host-internal). */
-    public void renderEntity(LivingEntity entity, int x, int y, int scale, float mouseX, float mouseY) {
-        int[] at = at(x, y);
-        entities.add(new EntityDrawn(entity, at[0], at[1], scale, mouseX, mouseY));
-    }
-
     /** The pose applied to what is drawn. */
     public PoseStack pose() {
         return pose;
@@ -111,18 +88,6 @@ public class GuiGraphics {
 
     public List<Blit> blits() {
         return Collections.unmodifiableList(blits);
-    }
-
-    public List<Item> items() {
-        return Collections.unmodifiableList(items);
-    }
-
-    public List<Tooltip> tooltips() {
-        return Collections.unmodifiableList(tooltips);
-    }
-
-    public List<EntityDrawn> entities() {
-        return Collections.unmodifiableList(entities);
     }
 
     private int[] at(int x, int y) {
@@ -141,17 +106,5 @@ public class GuiGraphics {
     /** A texture region drawn at (x, y). */
     public record Blit(ResourceLocation texture, int x, int y, float u, float v, int width, int height,
                        int textureWidth, int textureHeight) {
-    }
-
-    /** An item icon drawn at (x, y). */
-    public record Item(ItemStack stack, int x, int y) {
-    }
-
-    /** An item tooltip drawn at (x, y). */
-    public record Tooltip(ItemStack stack, int x, int y) {
-    }
-
-    /** An entity drawn at (x, y) with its scale, looking towards the mouse offsets. */
-    public record EntityDrawn(LivingEntity entity, int x, int y, int scale, float mouseX, float mouseY) {
     }
 }

@@ -1,7 +1,7 @@
 // Plain stand-in of the host class net.minecraft.client.multiplayer.MultiPlayerGameMode, written from the mod's calls.
 package net.minecraft.client.multiplayer;
 
-import net.minecraft.server.MinecraftServer;
+import net.minecraft.client.player.AbstractClientPlayer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Player;
 
@@ -12,12 +12,9 @@ public class MultiPlayerGameMode {
     /** releaseUsingItem: the player stops using the held item, here and on the server. */
     public void m_105277_(Player player) {
         player.m_21253_();
-        MinecraftServer server = MinecraftServer.current();
-        if (server != null) {
-            ServerPlayer serverPlayer = server.m_6846_().m_11259_(player.m_20148_());
-            if (serverPlayer != null && serverPlayer != player) {
-                serverPlayer.m_21253_();
-            }
+        ServerPlayer serverPlayer = player instanceof AbstractClientPlayer client ? client.serverPlayer() : null;
+        if (serverPlayer != null) {
+            serverPlayer.m_21253_();
         }
     }
 }

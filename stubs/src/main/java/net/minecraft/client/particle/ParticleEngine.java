@@ -121,20 +121,11 @@ public class ParticleEngine {
         }
 
         @Override
-        public TextureAtlasSprite get(int age, int lifetime) {
-            return sprites.get(age * (sprites.size() - 1) / lifetime);
-        }
-
-        @Override
         public TextureAtlasSprite get(RandomSource random) {
             if (sprites.isEmpty()) {
                 throw new IllegalStateException("No sprites in this particle's texture list");
             }
             return sprites.get(random.m_188503_(sprites.size()));
-        }
-
-        public List<TextureAtlasSprite> sprites() {
-            return sprites;
         }
     }
 }

@@ -8,9 +8,6 @@ import net.minecraft.util.RandomSource;
  * The sprites loaded for one particle type.
  */
 public interface SpriteSet {
-    /** The sprite for this point of a particle's life. */
-    TextureAtlasSprite get(int age, int lifetime);
-
     /** A sprite picked at random. */
     TextureAtlasSprite get(RandomSource random);
 }

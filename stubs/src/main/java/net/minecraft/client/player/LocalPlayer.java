@@ -4,7 +4,6 @@ package net.minecraft.client.player;
 import java.util.UUID;
 
 import net.minecraft.client.multiplayer.ClientLevel;
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 
 /**
@@ -25,8 +24,7 @@ public class LocalPlayer extends AbstractClientPlayer {
     public void tick() {
         super.tick();
         boolean shiftKeyDown = m_6144_();
-        MinecraftServer server = MinecraftServer.current();
-        ServerPlayer sender = server == null ? null : server.m_6846_().m_11259_(m_20148_());
+        ServerPlayer sender = serverPlayer();
         if (shiftKeyDown != wasShiftKeyDown && sender != null) {
             sender.m_20260_(shiftKeyDown);
             wasShiftKeyDown = shiftKeyDown;

@@ -26,20 +26,15 @@ import net.minecraftforge.client.gui.overlay.VanillaGuiOverlay;
 import net.minecraftforge.common.MinecraftForge;
 
 /**
- * Draws a frame the plain way: no pixels, no shaders. It records which post effect is loaded and
- * what each frame drew.
+ * Draws a frame the plain way: no pixels, no shaders. It records which post effect is loaded, and
+ * each frame drawn returns what it drew.
  */
 public class GameRenderer {
     private final Minecraft minecraft;
     private ResourceLocation postEffect;
     private final List<ResourceLocation> loadedEffects = new ArrayList<>();
-    private Frame lastFrame;
     /** Full sky and block light, as packed for a renderer. */
     private static final int FULL_BRIGHT = 0xF000F0;
-
-    /** The camera's own yaw and pitch in degrees, before the viewport event changes them. */
-    public float cameraYaw;
-    public float cameraPitch;
 
     public GameRenderer(Minecraft minecraft) {
         this.minecraft = minecraft;
@@ -67,14 +62,6 @@ public class GameRenderer {
     }
 
     /**
-     * Draws one frame: with a world and a player, the camera angles go through
-     * ViewportEvent.ComputeCameraAngles, each player of the client world is drawn by its renderer
-     * (the local one only when the camera is not first person), and each vanilla HUD overlay goes
-     * through
-     * RenderGuiOverlayEvent.Pre, the overlay itself unless Pre was cancelled, and then Post. An
-     * open screen is drawn last.
-     */
-    /**
      * The crosshair's target (Minecraft.f_91077_), as the game picks it each tick: the block in
      * the survival reach of 4.5, or a nearer entity within 3 blocks.
      */
@@ -97,12 +84,19 @@ public class GameRenderer {
         minecraft.f_91077_ = hit;
     }
 
+    /**
+     * Draws one frame: with a world and a player, the camera angles (level to start with) go
+     * through ViewportEvent.ComputeCameraAngles, each player of the client world is drawn by its
+     * renderer (the local one only when the camera is not first person), and each vanilla HUD
+     * overlay goes through RenderGuiOverlayEvent.Pre, the overlay itself unless Pre was cancelled,
+     * and then Post. An open screen is drawn last.
+     */
     public Frame render(float partialTick, int mouseX, int mouseY) {
         GuiGraphics graphics = new GuiGraphics(minecraft.guiWidth, minecraft.guiHeight);
         List<NamedGuiOverlay> drawnOverlays = new ArrayList<>();
         Map<AbstractClientPlayer, MultiBufferSource.BufferSource> players = new LinkedHashMap<>();
-        float yaw = cameraYaw;
-        float pitch = cameraPitch;
+        float yaw = 0.0F;
+        float pitch = 0.0F;
         float roll = 0.0F;
         if (minecraft.f_91073_ != null && minecraft.f_91074_ != null) {
             ViewportEvent.ComputeCameraAngles angles =
@@ -132,13 +126,7 @@ public class GameRenderer {
         if (minecraft.f_91080_ != null) {
             minecraft.f_91080_.m_88315_(graphics, mouseX, mouseY, partialTick);
         }
-        lastFrame = new Frame(graphics, List.copyOf(drawnOverlays), yaw, pitch, roll, players);
-        return lastFrame;
-    }
-
-    /** The last frame drawn, or null. */
-    public Frame lastFrame() {
-        return lastFrame;
+        return new Frame(graphics, List.copyOf(drawnOverlays), yaw, pitch, roll, players);
     }
 
     /**

@@ -57,11 +57,9 @@ public class ServerLevel extends Level {
     public <T extends ParticleOptions> int m_8767_(T particle, double x, double y, double z, int count,
                                                    double dx, double dy, double dz, double speed) {
         sentParticles.add(new SentParticles(particle, x, y, z, count, dx, dy, dz, speed));
-        Minecraft minecraft = Minecraft.m_91087_();
         for (ServerPlayer player : m_6907_()) {
-            if (count == 0 && minecraft.f_91074_ != null && minecraft.f_91074_.m_20148_().equals(player.m_20148_())
-                    && player.m_20275_(x, y, z) <= 32.0D * 32.0D) {
-                minecraft.particleEngine.createParticle(particle, x, y, z, speed * dx, speed * dy, speed * dz);
+            if (count == 0 && player.localMirror() != null && player.m_20275_(x, y, z) <= 32.0D * 32.0D) {
+                Minecraft.m_91087_().particleEngine.createParticle(particle, x, y, z, speed * dx, speed * dy, speed * dz);
             }
         }
         return m_6907_().size();

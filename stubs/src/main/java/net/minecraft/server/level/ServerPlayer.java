@@ -77,11 +77,17 @@ public class ServerPlayer extends Player {
         return Collections.unmodifiableList(messages);
     }
 
+    // The local client's player when it is this player's mirror, else null.
+    public LocalPlayer localMirror() {
+        LocalPlayer local = Minecraft.m_91087_().f_91074_;
+        return local != null && local.m_20148_().equals(m_20148_()) ? local : null;
+    }
+
     // Each change of an effect is sent to the player's own client, which keeps a copy.
     @Override
     protected void onEffectChanged(MobEffect effect) {
-        LocalPlayer local = Minecraft.m_91087_().f_91074_;
-        if (local == null || !local.m_20148_().equals(m_20148_())) {
+        LocalPlayer local = localMirror();
+        if (local == null) {
             return;
         }
         MobEffectInstance instance = getEffect(effect);
@@ -97,10 +103,10 @@ public class ServerPlayer extends Player {
     public void m_6915_() {
         f_36096_.m_6877_(this);
         f_36096_ = inventoryMenu;
-        Minecraft minecraft = Minecraft.m_91087_();
-        if (minecraft.f_91074_ != null && minecraft.f_91074_.m_20148_().equals(m_20148_())) {
-            minecraft.f_91080_ = null;
-            minecraft.f_91074_.f_36096_ = minecraft.f_91074_.inventoryMenu;
+        LocalPlayer local = localMirror();
+        if (local != null) {
+            Minecraft.m_91087_().f_91080_ = null;
+            local.f_36096_ = local.inventoryMenu;
         }
     }
 
@@ -130,8 +136,8 @@ public class ServerPlayer extends Player {
     protected void completeUsingItem() {
         boolean using = m_6117_();
         super.completeUsingItem();
-        LocalPlayer local = Minecraft.m_91087_().f_91074_;
-        if (using && local != null && local.m_20148_().equals(m_20148_())) {
+        LocalPlayer local = localMirror();
+        if (using && local != null) {
             local.handleEntityEvent((byte) 9);
         }
     }
@@ -180,8 +186,8 @@ public class ServerPlayer extends Player {
         // The clicking client runs the click first with its local player and its copy of the
         // target; then the server handles it.
         Minecraft minecraft = Minecraft.m_91087_();
-        LocalPlayer local = minecraft.f_91074_;
-        if (local != null && local.m_20148_().equals(m_20148_()) && minecraft.f_91073_ != null) {
+        LocalPlayer local = localMirror();
+        if (local != null && minecraft.f_91073_ != null) {
             Entity clientTarget = minecraft.f_91073_.m_6815_(target.m_19879_());
             if (clientTarget != null) {
                 MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.EntityInteract(local, hand, clientTarget));

@@ -6,7 +6,6 @@ import java.util.Optional;
 import net.minecraft.core.NonNullList;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.Container;
-import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
@@ -15,9 +14,6 @@ import net.minecraft.world.item.ItemStack;
  * clicked() is the host's entry point for a player's click on a slot.
  */
 public abstract class AbstractContainerMenu {
-    /** Slots of the player's main inventory (hotbar and the three rows) that items go back into. */
-    private static final int MAIN_INVENTORY_SIZE = 36;
-
     /** slots */
     public final NonNullList<Slot> f_38839_ = NonNullList.create();
     public final int containerId;
@@ -99,30 +95,9 @@ public abstract class AbstractContainerMenu {
         }
     }
 
-    /**
-     * Puts stack into the player's main inventory: first onto equal stacks, then into empty slots;
-     * what does not fit is dropped at the player.
-     */
+    /** Puts stack into the player's inventory (as Inventory.add does); what does not fit is dropped at the player. */
     static void placeItemBackInInventory(Player player, ItemStack stack) {
-        Inventory inventory = player.m_150109_();
-        for (int i = 0; i < MAIN_INVENTORY_SIZE && !stack.m_41619_(); i++) {
-            ItemStack present = inventory.m_8020_(i);
-            if (!present.m_41619_() && ItemStack.m_150942_(present, stack)) {
-                int moved = Math.min(stack.m_41613_(), Math.min(present.m_41741_(), inventory.getMaxStackSize()) - present.m_41613_());
-                if (moved > 0) {
-                    present.m_41769_(moved);
-                    stack.m_41774_(moved);
-                    inventory.m_6596_();
-                }
-            }
-        }
-        for (int i = 0; i < MAIN_INVENTORY_SIZE && !stack.m_41619_(); i++) {
-            if (inventory.m_8020_(i).m_41619_()) {
-                inventory.m_6836_(i, stack.m_41777_());
-                stack.m_41764_(0);
-                inventory.m_6596_();
-            }
-        }
+        player.m_150109_().add(stack);
         if (!stack.m_41619_()) {
             player.m_19983_(stack);
         }

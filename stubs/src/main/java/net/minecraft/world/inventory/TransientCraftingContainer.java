@@ -29,12 +29,7 @@ public class TransientCraftingContainer implements CraftingContainer {
 
     @Override
     public boolean m_7983_() {
-        for (ItemStack stack : items) {
-            if (!stack.m_41619_()) {
-                return false;
-            }
-        }
-        return true;
+        return ContainerHelper.isEmpty(items);
     }
 
     @Override

@@ -340,7 +340,6 @@ public abstract class Level implements BlockGetter {
 
     /** The recipes: the server's (in single player the client's copy is the same). */
     public RecipeManager getRecipeManager() {
-        MinecraftServer server = m_7654_() != null ? m_7654_() : MinecraftServer.current();
-        return server.m_129894_();
+        return RecipeManager.current();
     }
 }

@@ -36,10 +36,10 @@ public abstract class EntityRenderersEvent extends Event {
 
     /** Lets mods add layers to the built renderers. */
     public static class AddLayers extends EntityRenderersEvent {
-        private final Map<String, EntityRenderer<? extends Player>> skinMap;
+        private final Map<String, ? extends EntityRenderer<? extends Player>> skinMap;
         private final EntityModelSet entityModels;
 
-        public AddLayers(Map<String, EntityRenderer<? extends Player>> skinMap, EntityModelSet entityModels) {
+        public AddLayers(Map<String, ? extends EntityRenderer<? extends Player>> skinMap, EntityModelSet entityModels) {
             this.skinMap = skinMap;
             this.entityModels = entityModels;
         }

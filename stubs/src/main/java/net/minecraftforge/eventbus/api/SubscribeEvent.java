@@ -11,7 +11,4 @@ import java.lang.annotation.Target;
 @Target(ElementType.METHOD)
 public @interface SubscribeEvent {
     EventPriority priority() default EventPriority.NORMAL;
-
-    /** Whether the handler still runs when an earlier handler cancelled the event. */
-    boolean receiveCanceled() default false;
 }

@@ -14,7 +14,6 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraftforge.network.NetworkEvent;
@@ -26,7 +25,7 @@ import net.minecraftforge.network.PacketDistributor;
  * stand-in's one client is the local player's: messages for other players are kept in dropped().
  */
 public class SimpleChannel {
-    private record Registration<M>(int id, Class<M> type, BiConsumer<M, FriendlyByteBuf> encoder,
+    private record Registration<M>(int id, BiConsumer<M, FriendlyByteBuf> encoder,
                                    Function<FriendlyByteBuf, M> decoder,
                                    BiConsumer<M, Supplier<NetworkEvent.Context>> handler) {
     }
@@ -46,7 +45,7 @@ public class SimpleChannel {
         if (byId.containsKey(index)) {
             throw new IllegalArgumentException("Duplicate message id " + index + " on channel " + name);
         }
-        Registration<M> registration = new Registration<>(index, messageType, encoder, decoder, messageConsumer);
+        Registration<M> registration = new Registration<>(index, encoder, decoder, messageConsumer);
         byId.put(index, registration);
         byType.put(messageType, registration);
     }
@@ -73,8 +72,7 @@ public class SimpleChannel {
     /** Client to server: handled with the local player's ServerPlayer as the sender. */
     public <M> void sendToServer(M message) {
         LocalPlayer local = Minecraft.m_91087_().f_91074_;
-        MinecraftServer server = MinecraftServer.current();
-        ServerPlayer sender = local == null || server == null ? null : server.m_6846_().m_11259_(local.m_20148_());
+        ServerPlayer sender = local == null ? null : local.serverPlayer();
         if (sender == null) {
             dropped.add(message);
             return;

@@ -1,9 +1,9 @@
 // Plain stand-in of the host class net.minecraft.world.entity.player.Inventory, written from the mod's calls.
 package net.minecraft.world.entity.player;
 
-import java.util.Arrays;
-
+import net.minecraft.core.NonNullList;
 import net.minecraft.world.Container;
+import net.minecraft.world.ContainerHelper;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.item.ArmorItem;
 import net.minecraft.world.item.ItemStack;
@@ -14,7 +14,7 @@ public class Inventory implements Container {
     public static final int ARMOR_START = 36;
     public static final int SLOT_OFFHAND = 40;
 
-    private final ItemStack[] slots = new ItemStack[41];
+    private final NonNullList<ItemStack> slots = NonNullList.m_122780_(41, ItemStack.f_41583_);
 
     // selected: the hotbar slot in the main hand
     public int f_35977_;
@@ -23,7 +23,6 @@ public class Inventory implements Container {
 
     public Inventory(Player player) {
         this.f_35978_ = player;
-        Arrays.fill(slots, ItemStack.f_41583_);
     }
 
     // The slot an equipment slot is kept in.
@@ -40,61 +39,43 @@ public class Inventory implements Container {
 
     // getArmor: 0 feet, 1 legs, 2 chest, 3 head
     public ItemStack m_36052_(int index) {
-        return slots[ARMOR_START + index];
+        return slots.get(ARMOR_START + index);
     }
 
     // getContainerSize
     @Override
     public int m_6643_() {
-        return slots.length;
+        return slots.size();
     }
 
     // isEmpty
     @Override
     public boolean m_7983_() {
-        for (ItemStack stack : slots) {
-            if (!stack.m_41619_()) {
-                return false;
-            }
-        }
-        return true;
+        return ContainerHelper.isEmpty(slots);
     }
 
     // getItem
     @Override
     public ItemStack m_8020_(int slot) {
-        return slots[slot];
+        return slots.get(slot);
     }
 
     // removeItem: splits off up to amount items from the slot
     @Override
     public ItemStack m_7407_(int slot, int amount) {
-        ItemStack stack = slots[slot];
-        if (stack.m_41619_() || amount <= 0) {
-            return ItemStack.f_41583_;
-        }
-        int taken = Math.min(amount, stack.m_41613_());
-        ItemStack split = stack.m_41777_();
-        split.m_41764_(taken);
-        stack.m_41774_(taken);
-        if (stack.m_41619_()) {
-            slots[slot] = ItemStack.f_41583_;
-        }
-        return split;
+        return ContainerHelper.removeItem(slots, slot, amount);
     }
 
     // removeItemNoUpdate
     @Override
     public ItemStack m_8016_(int slot) {
-        ItemStack stack = slots[slot];
-        slots[slot] = ItemStack.f_41583_;
-        return stack;
+        return ContainerHelper.takeItem(slots, slot);
     }
 
     // setItem
     @Override
     public void m_6836_(int slot, ItemStack stack) {
-        slots[slot] = stack;
+        slots.set(slot, stack);
     }
 
     // setChanged
@@ -111,7 +92,7 @@ public class Inventory implements Container {
     // clearContent
     @Override
     public void m_6211_() {
-        Arrays.fill(slots, ItemStack.f_41583_);
+        slots.clear();
     }
 
     // Puts a stack in: first onto matching stacks (selected slot, offhand, then 0-35), then into
@@ -128,7 +109,7 @@ public class Inventory implements Container {
             order[i + 2] = i;
         }
         for (int slot : order) {
-            ItemStack held = slots[slot];
+            ItemStack held = slots.get(slot);
             if (!held.m_41619_() && ItemStack.m_150942_(held, stack) && held.m_41613_() < held.m_41741_()) {
                 int moved = Math.min(stack.m_41613_(), held.m_41741_() - held.m_41613_());
                 held.m_41764_(held.m_41613_() + moved);
@@ -140,8 +121,8 @@ public class Inventory implements Container {
             }
         }
         for (int i = 0; i < INVENTORY_SIZE; i++) {
-            if (slots[i].m_41619_()) {
-                slots[i] = stack.m_41777_();
+            if (slots.get(i).m_41619_()) {
+                slots.set(i, stack.m_41777_());
                 stack.m_41764_(0);
                 m_6596_();
                 return true;
@@ -174,10 +155,10 @@ public class Inventory implements Container {
 
     // Drops every stack (as on death) and empties the slots.
     public void dropAll() {
-        for (int i = 0; i < slots.length; i++) {
-            if (!slots[i].m_41619_()) {
-                f_35978_.drop(slots[i]);
-                slots[i] = ItemStack.f_41583_;
+        for (int i = 0; i < slots.size(); i++) {
+            if (!slots.get(i).m_41619_()) {
+                f_35978_.drop(slots.get(i));
+                slots.set(i, ItemStack.f_41583_);
             }
         }
     }

@@ -18,10 +18,6 @@ public class VoxelShape {
         return new VoxelShape(List.of());
     }
 
-    public List<AABB> toAabbs() {
-        return boxes;
-    }
-
     public boolean isEmpty() {
         return boxes.isEmpty();
     }

@@ -6,11 +6,10 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.AbstractContainerMenu;
-import net.minecraft.world.inventory.Slot;
 
 /**
- * A screen over a menu: the background, the items in the active slots, and the labels drawn
- * relative to the panel's top-left corner.
+ * A screen over a menu: the background and the labels drawn relative to the panel's top-left
+ * corner. Slot items and tooltips draw nothing a run reads, so they are left out.
  */
 public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> extends Screen {
     /** imageWidth */
@@ -33,7 +32,6 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
     protected int f_97735_;
     /** topPos */
     protected int f_97736_;
-    private Slot hoveredSlot;
 
     public AbstractContainerScreen(T menu, Inventory playerInventory, Component title) {
         super(title);
@@ -57,28 +55,13 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
         return f_97732_;
     }
 
-    /**
-     * render: background, then with the pose moved to the panel corner the items in the active
-     * slots and the labels.
-     */
+    /** render: background, then the labels with the pose moved to the panel corner. */
     @Override
     public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
         m_7286_(graphics, partialTick, mouseX, mouseY);
         super.m_88315_(graphics, mouseX, mouseY, partialTick);
-        hoveredSlot = null;
         graphics.pose().m_85836_();
         graphics.pose().m_85837_(f_97735_, f_97736_, 0.0D);
-        for (Slot slot : f_97732_.f_38839_) {
-            if (!slot.m_6659_()) {
-                continue;
-            }
-            if (slot.m_6657_()) {
-                graphics.renderItem(slot.m_7993_(), slot.f_40220_, slot.f_40221_);
-            }
-            if (isHovering(slot, mouseX, mouseY)) {
-                hoveredSlot = slot;
-            }
-        }
         m_280003_(graphics, mouseX, mouseY);
         graphics.pose().m_85849_();
     }
@@ -92,16 +75,7 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
         graphics.m_280614_(f_96547_, f_169604_, f_97730_, f_97731_, 0x404040, false);
     }
 
-    /** renderTooltip: the tooltip of the item in the hovered slot, if any. */
+    /** renderTooltip: the hovered slot's tooltip. */
     protected void m_280072_(GuiGraphics graphics, int mouseX, int mouseY) {
-        if (hoveredSlot != null && hoveredSlot.m_6657_()) {
-            graphics.renderTooltip(f_96547_, hoveredSlot.m_7993_(), mouseX, mouseY);
-        }
-    }
-
-    private boolean isHovering(Slot slot, int mouseX, int mouseY) {
-        int x = mouseX - f_97735_;
-        int y = mouseY - f_97736_;
-        return x >= slot.f_40220_ - 1 && x < slot.f_40220_ + 17 && y >= slot.f_40221_ - 1 && y < slot.f_40221_ + 17;
     }
 }

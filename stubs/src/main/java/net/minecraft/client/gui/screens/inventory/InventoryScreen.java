@@ -5,15 +5,15 @@ import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.world.entity.LivingEntity;
 
 /**
- * The player inventory screen; the stand-in keeps only its entity preview.
+ * The player inventory screen; the stand-in keeps only its entity preview, which draws nothing a
+ * run reads.
  */
 public class InventoryScreen {
     private InventoryScreen() {
     }
 
-    /** renderEntityInInventoryFollowsMouse: records the entity drawn at (x, y). */
+    /** renderEntityInInventoryFollowsMouse */
     public static void m_274545_(GuiGraphics graphics, int x, int y, int scale, float mouseX, float mouseY,
                                  LivingEntity entity) {
-        graphics.renderEntity(entity, x, y, scale, mouseX, mouseY);
     }
 }

@@ -55,12 +55,7 @@ public abstract class AbstractFurnaceBlockEntity extends BaseContainerBlockEntit
 
     @Override
     public boolean m_7983_() {
-        for (ItemStack stack : this.items) {
-            if (!stack.m_41619_()) {
-                return false;
-            }
-        }
-        return true;
+        return ContainerHelper.isEmpty(this.items);
     }
 
     @Override

@@ -51,12 +51,7 @@ public abstract class RandomizableContainerBlockEntity extends BaseContainerBloc
 
     @Override
     public boolean m_7983_() {
-        for (ItemStack stack : m_7086_()) {
-            if (!stack.m_41619_()) {
-                return false;
-            }
-        }
-        return true;
+        return ContainerHelper.isEmpty(m_7086_());
     }
 
     @Override
