@@ -6,7 +6,6 @@ import com.mojang.blaze3d.vertex.VertexConsumer;
 
 import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.Pose;
 
 /**
  * A body of six parts: head, body, two arms and two legs. setupAnim turns the head and swings
@@ -39,43 +38,9 @@ public class HumanoidModel<T extends LivingEntity> extends EntityModel<T> {
     @Override
     public void m_6973_(T entity, float limbSwing, float limbSwingAmount, float ageInTicks,
                         float netHeadYaw, float headPitch) {
-        float degToRad = (float) Math.PI / 180.0F;
-        f_102808_.f_104204_ = netHeadYaw * degToRad;
-        f_102808_.f_104203_ = headPitch * degToRad;
-        f_102810_.f_104204_ = 0.0F;
-
-        // Arms and legs swing in opposite phase.
-        float swing = limbSwing * 0.6662F;
-        f_102811_.f_104203_ = (float) Math.cos(swing + Math.PI) * limbSwingAmount;
-        f_102812_.f_104203_ = (float) Math.cos(swing) * limbSwingAmount;
-        f_102811_.f_104205_ = 0.0F;
-        f_102812_.f_104205_ = 0.0F;
-        f_102813_.f_104203_ = (float) Math.cos(swing) * 1.4F * limbSwingAmount;
-        f_102814_.f_104203_ = (float) Math.cos(swing + Math.PI) * 1.4F * limbSwingAmount;
-
-        if (entity.m_20089_() == Pose.CROUCHING) {
-            f_102810_.f_104203_ = 0.5F;
-            f_102811_.f_104203_ += 0.4F;
-            f_102812_.f_104203_ += 0.4F;
-            f_102813_.f_104202_ = 4.0F;
-            f_102814_.f_104202_ = 4.0F;
-            f_102813_.f_104201_ = 12.2F;
-            f_102814_.f_104201_ = 12.2F;
-            f_102808_.f_104201_ = 4.2F;
-            f_102810_.f_104201_ = 3.2F;
-            f_102811_.f_104201_ = 5.2F;
-            f_102812_.f_104201_ = 5.2F;
-        } else {
-            f_102810_.f_104203_ = 0.0F;
-            f_102813_.f_104202_ = 0.1F;
-            f_102814_.f_104202_ = 0.1F;
-            f_102813_.f_104201_ = 12.0F;
-            f_102814_.f_104201_ = 12.0F;
-            f_102808_.f_104201_ = 0.0F;
-            f_102810_.f_104201_ = 0.0F;
-            f_102811_.f_104201_ = 2.0F;
-            f_102812_.f_104201_ = 2.0F;
-        }
+        // The head follows the look; the stand-in has no walking or crouching animation.
+        f_102808_.f_104204_ = (float) Math.toRadians(netHeadYaw);
+        f_102808_.f_104203_ = (float) Math.toRadians(headPitch);
     }
 
     @Override

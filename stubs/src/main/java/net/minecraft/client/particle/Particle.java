@@ -2,7 +2,6 @@
 package net.minecraft.client.particle;
 
 import net.minecraft.client.multiplayer.ClientLevel;
-import net.minecraft.util.RandomSource;
 
 /**
  * A client-side particle: a point that moves by its speed, falls by its gravity and is removed
@@ -10,7 +9,6 @@ import net.minecraft.util.RandomSource;
  */
 public abstract class Particle {
     protected final ClientLevel level;
-    protected final RandomSource random = RandomSource.m_216327_();
     public double x;
     public double y;
     public double z;
@@ -21,9 +19,8 @@ public abstract class Particle {
     protected int age;
     /** lifetime in ticks. */
     protected int f_107225_;
-    /** gravity: 1.0 falls 0.04 blocks per tick faster each tick. */
+    /** gravity: how much faster it falls each tick, in blocks per tick. */
     protected float f_107226_;
-    protected float friction = 0.98F;
     private boolean removed;
 
     protected Particle(ClientLevel level, double x, double y, double z) {
@@ -31,25 +28,22 @@ public abstract class Particle {
         this.x = x;
         this.y = y;
         this.z = z;
-        this.f_107225_ = (int) (4.0F / (random.m_188501_() * 0.9F + 0.1F));
+        this.f_107225_ = 20;
     }
 
     /** getRenderType */
     public abstract ParticleRenderType m_7556_();
 
-    /** One tick: ages, falls, moves and slows down; removed once its lifetime is reached. */
+    /** One tick: ages, falls and moves; removed once its lifetime is reached. */
     public void tick() {
         if (age++ >= f_107225_) {
             remove();
             return;
         }
-        f_107216_ -= 0.04D * f_107226_;
+        f_107216_ -= f_107226_;
         x += f_107215_;
         y += f_107216_;
         z += f_107217_;
-        f_107215_ *= friction;
-        f_107216_ *= friction;
-        f_107217_ *= friction;
     }
 
     public void remove() {

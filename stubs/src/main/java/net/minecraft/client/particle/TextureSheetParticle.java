@@ -16,7 +16,7 @@ public abstract class TextureSheetParticle extends Particle {
 
     /** pickSprite: a random sprite of the set. */
     protected void m_108335_(SpriteSet sprites) {
-        this.sprite = sprites.get(this.random);
+        this.sprite = sprites.get(level.f_46441_);
     }
 
     public TextureAtlasSprite getSprite() {
