@@ -48,8 +48,8 @@ public final class ForgeHooksClient {
         EntityRenderersEvent.RegisterLayerDefinitions layers = new EntityRenderersEvent.RegisterLayerDefinitions();
         modBus.post(layers);
         Map<ModelLayerLocation, LayerDefinition> roots = new LinkedHashMap<>();
-        roots.put(ModelLayers.PLAYER, LayerDefinition.m_171565_(PlayerModel.createMesh(false), 64, 64));
-        roots.put(ModelLayers.PLAYER_SLIM, LayerDefinition.m_171565_(PlayerModel.createMesh(true), 64, 64));
+        roots.put(ModelLayers.PLAYER, LayerDefinition.m_171565_(PlayerModel.createMesh(), 64, 64));
+        roots.put(ModelLayers.PLAYER_SLIM, LayerDefinition.m_171565_(PlayerModel.createMesh(), 64, 64));
         layers.definitions().forEach((location, supplier) -> roots.put(location, supplier.get()));
         EntityModelSet models = new EntityModelSet(roots);
         minecraft.setEntityModels(models);

@@ -10,14 +10,9 @@ import net.minecraft.world.item.crafting.RecipeType;
 
 /** Forge's hooks into vanilla code. */
 public class ForgeHooks {
-    /** Vanilla furnace fuels by item id, in ticks. */
+    /** Furnace fuels by item id, in ticks: the stick, the one fuel among the items the stand-in knows. */
     private static final Map<ResourceLocation, Integer> FUELS = Map.of(
-            new ResourceLocation("minecraft", "coal"), 1600,
-            new ResourceLocation("minecraft", "charcoal"), 1600,
-            new ResourceLocation("minecraft", "coal_block"), 16000,
-            new ResourceLocation("minecraft", "stick"), 100,
-            new ResourceLocation("minecraft", "lava_bucket"), 20000,
-            new ResourceLocation("minecraft", "blaze_rod"), 2400);
+            new ResourceLocation("minecraft", "stick"), 100);
 
     private ForgeHooks() {
     }

@@ -25,8 +25,8 @@ public class PlayerModel<T extends LivingEntity> extends HumanoidModel<T> {
         return slim;
     }
 
-    /** The player mesh on a 64x64 skin; slim arms are 3 pixels wide (host-internal). */
-    public static MeshDefinition createMesh(boolean slim) {
+    /** The player mesh on a 64x64 skin, the same for both skins (host-internal). */
+    public static MeshDefinition createMesh() {
         CubeDeformation none = new CubeDeformation(0.0F);
         MeshDefinition mesh = new MeshDefinition();
         PartDefinition root = mesh.m_171576_();
@@ -34,14 +34,12 @@ public class PlayerModel<T extends LivingEntity> extends HumanoidModel<T> {
                 .m_171488_(-4.0F, -8.0F, -4.0F, 8.0F, 8.0F, 8.0F, none), PartPose.m_171419_(0.0F, 0.0F, 0.0F));
         root.m_171599_("body", CubeListBuilder.m_171558_().m_171514_(16, 16)
                 .m_171488_(-4.0F, 0.0F, -2.0F, 8.0F, 12.0F, 4.0F, none), PartPose.m_171419_(0.0F, 0.0F, 0.0F));
-        float armWidth = slim ? 3.0F : 4.0F;
-        float armY = slim ? 2.5F : 2.0F;
         root.m_171599_("right_arm", CubeListBuilder.m_171558_().m_171514_(40, 16)
-                .m_171488_(slim ? -2.0F : -3.0F, -2.0F, -2.0F, armWidth, 12.0F, 4.0F, none),
-                PartPose.m_171419_(-5.0F, armY, 0.0F));
+                .m_171488_(-3.0F, -2.0F, -2.0F, 4.0F, 12.0F, 4.0F, none),
+                PartPose.m_171419_(-5.0F, 2.0F, 0.0F));
         root.m_171599_("left_arm", CubeListBuilder.m_171558_().m_171514_(32, 48)
-                .m_171488_(-1.0F, -2.0F, -2.0F, armWidth, 12.0F, 4.0F, none),
-                PartPose.m_171419_(5.0F, armY, 0.0F));
+                .m_171488_(-1.0F, -2.0F, -2.0F, 4.0F, 12.0F, 4.0F, none),
+                PartPose.m_171419_(5.0F, 2.0F, 0.0F));
         root.m_171599_("right_leg", CubeListBuilder.m_171558_().m_171514_(0, 16)
                 .m_171488_(-2.0F, 0.0F, -2.0F, 4.0F, 12.0F, 4.0F, none), PartPose.m_171419_(-1.9F, 12.0F, 0.0F));
         root.m_171599_("left_leg", CubeListBuilder.m_171558_().m_171514_(16, 48)

@@ -62,8 +62,8 @@ public class GameRenderer {
     }
 
     /**
-     * The crosshair's target (Minecraft.f_91077_), as the game picks it each tick: the block in
-     * the survival reach of 4.5, or a nearer entity within 3 blocks.
+     * The crosshair's target (Minecraft.f_91077_), picked each tick: the first block or entity
+     * along the look within the reach of 4.5.
      */
     public void pick(float partialTick) {
         LocalPlayer player = minecraft.f_91074_;
@@ -72,8 +72,8 @@ public class GameRenderer {
         }
         HitResult hit = player.m_19907_(4.5D, partialTick, false);
         Vec3 eye = player.m_20299_(partialTick);
-        Vec3 end = eye.m_82549_(player.m_20252_(partialTick).m_82490_(3.0D));
-        double nearest = hit.m_6662_() == HitResult.Type.MISS ? 9.0D : eye.m_82557_(hit.getLocation());
+        Vec3 end = hit.getLocation();
+        double nearest = eye.m_82557_(end);
         for (Entity entity : minecraft.f_91073_.getEntities()) {
             Vec3 at = entity == player ? null : entity.m_20191_().m_82371_(eye, end).orElse(null);
             if (at != null && eye.m_82557_(at) < nearest) {

@@ -51,14 +51,13 @@ public class ServerLevel extends Level {
         return players;
     }
 
-    // sendParticles: returns how many players it reached. The local player's client, within 32
-    // blocks, makes them; with count 0 that is one particle moving at speed * (dx, dy, dz) (the
-    // only form the mod sends).
+    // sendParticles: returns how many players it reached. The local player's client makes them;
+    // with count 0 that is one particle moving at speed * (dx, dy, dz) (the only form the mod sends).
     public <T extends ParticleOptions> int m_8767_(T particle, double x, double y, double z, int count,
                                                    double dx, double dy, double dz, double speed) {
         sentParticles.add(new SentParticles(particle, x, y, z, count, dx, dy, dz, speed));
         for (ServerPlayer player : m_6907_()) {
-            if (count == 0 && player.localMirror() != null && player.m_20275_(x, y, z) <= 32.0D * 32.0D) {
+            if (count == 0 && player.localMirror() != null) {
                 Minecraft.m_91087_().particleEngine.createParticle(particle, x, y, z, speed * dx, speed * dy, speed * dz);
             }
         }

@@ -6,22 +6,16 @@ public class MobEffectInstance {
     private final MobEffect effect;
     private int duration;
     private int amplifier;
-    private boolean ambient;
-    private boolean visible;
-    private boolean showIcon;
 
     public MobEffectInstance(MobEffect effect, int duration, int amplifier, boolean ambient, boolean visible, boolean showIcon) {
         this.effect = effect;
         this.duration = duration;
         this.amplifier = amplifier;
-        this.ambient = ambient;
-        this.visible = visible;
-        this.showIcon = showIcon;
     }
 
     // A copy of another instance.
     public MobEffectInstance(MobEffectInstance other) {
-        this(other.effect, other.duration, other.amplifier, other.ambient, other.visible, other.showIcon);
+        this(other.effect, other.duration, other.amplifier, false, false, false);
     }
 
     public MobEffect getEffect() {
@@ -46,12 +40,6 @@ public class MobEffectInstance {
             changed = true;
         } else if (other.amplifier == amplifier && duration < other.duration) {
             duration = other.duration;
-            changed = true;
-        }
-        if (other.ambient != ambient || other.visible != visible || other.showIcon != showIcon) {
-            ambient = other.ambient;
-            visible = other.visible;
-            showIcon = other.showIcon;
             changed = true;
         }
         return changed;

@@ -67,9 +67,9 @@ public class Entity extends CapabilityProvider<Entity> {
         return new EntityDimensions(0.6F, 1.8F);
     }
 
-    // The eye height in a pose.
+    // The eye height in a pose: the top of the box.
     protected float getEyeHeight(Pose pose) {
-        return getDimensions(pose).height * 0.85F;
+        return getDimensions(pose).height;
     }
 
     // One tick of this entity.

@@ -233,22 +233,15 @@ public abstract class LivingEntity extends Entity {
         attributeBases.put(attribute, value);
     }
 
-    // getAttributeValue: the base value with the modifiers of the items worn or held applied
-    // (additions, then multiplications of the base, then of the total).
+    // getAttributeValue: the base value plus the modifiers of the items worn or held.
     public double getAttributeValue(Attribute attribute) {
         double sum = attributeBases.getOrDefault(attribute, attribute.getDefaultValue());
-        double multiplyBase = 1.0D;
-        double multiplyTotal = 1.0D;
         for (EquipmentSlot slot : EquipmentSlot.values()) {
             for (AttributeModifier modifier : m_6844_(slot).m_41720_().m_7167_(slot).get(attribute)) {
-                switch (modifier.getOperation()) {
-                    case ADDITION -> sum += modifier.getAmount();
-                    case MULTIPLY_BASE -> multiplyBase += modifier.getAmount();
-                    case MULTIPLY_TOTAL -> multiplyTotal *= 1.0D + modifier.getAmount();
-                }
+                sum += modifier.getAmount();
             }
         }
-        return sum * multiplyBase * multiplyTotal;
+        return sum;
     }
 
     // --- equipment
@@ -308,15 +301,7 @@ public abstract class LivingEntity extends Entity {
         if (other.m_9236_() != m_9236_()) {
             return false;
         }
-        Vec3 from = m_146892_();
-        Vec3 to = other.m_146892_();
-        double dx = to.f_82479_ - from.f_82479_;
-        double dy = to.f_82480_ - from.f_82480_;
-        double dz = to.f_82481_ - from.f_82481_;
-        if (dx * dx + dy * dy + dz * dz > 128.0D * 128.0D) {
-            return false;
-        }
-        return clipBlocks(from, to, false) == null;
+        return clipBlocks(m_146892_(), other.m_146892_(), false) == null;
     }
 
     // --- eating

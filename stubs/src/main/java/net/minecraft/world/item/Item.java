@@ -25,7 +25,7 @@ import net.minecraft.world.level.Level;
 /** A kind of item. Its stacks are ItemStacks; behaviour comes from the overridable methods. */
 public class Item implements ItemLike {
     /** BASE_ATTACK_SPEED_UUID: the id of the main-hand attack speed modifier. */
-    protected static final UUID f_41375_ = UUID.fromString("FA233E1C-4180-4865-B01B-BCCE9785ACA3");
+    protected static final UUID f_41375_ = new UUID(0L, 1L);
 
     private final int maxStackSize;
     private final int maxDamage;
@@ -72,9 +72,9 @@ public class Item implements ItemLike {
         return isEdible() ? 32 : 0;
     }
 
-    /** getUseAnimation: EAT for food, NONE otherwise. */
+    /** getUseAnimation */
     public UseAnim m_6164_(ItemStack stack) {
-        return isEdible() ? UseAnim.EAT : UseAnim.NONE;
+        return UseAnim.NONE;
     }
 
     /** use: food starts eating when the player can eat it; anything else passes. */

@@ -4,7 +4,6 @@ package net.minecraft.world.item;
 /** How a player holds an item while using it. */
 public enum UseAnim {
     NONE,
-    EAT,
     DRINK,
     BOW
 }

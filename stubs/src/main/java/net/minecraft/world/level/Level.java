@@ -116,11 +116,9 @@ public abstract class Level implements BlockGetter {
         return m_7731_(pos, Blocks.AIR.m_49966_(), 3 | (isMoving ? 64 : 0));
     }
 
-    /** isInWorldBounds: within the build height and the world border. */
+    /** isInWorldBounds: within the build height. */
     public boolean m_46739_(BlockPos pos) {
-        return pos.m_123342_() >= MIN_Y && pos.m_123342_() < MAX_Y
-                && pos.m_123341_() >= -30_000_000 && pos.m_123341_() < 30_000_000
-                && pos.m_123343_() >= -30_000_000 && pos.m_123343_() < 30_000_000;
+        return pos.m_123342_() >= MIN_Y && pos.m_123342_() < MAX_Y;
     }
 
     /** updateNeighbourForOutputSignal: the stand-in has no comparators, so nothing reads it. */

@@ -3,15 +3,7 @@ package net.minecraftforge.eventbus.api;
 
 /** Base of every event posted on a bus. */
 public class Event {
-    /** An answer some events carry besides cancelling. */
-    public enum Result {
-        DENY,
-        DEFAULT,
-        ALLOW
-    }
-
     private boolean canceled;
-    private Result result = Result.DEFAULT;
 
     public Event() {
     }
@@ -31,9 +23,5 @@ public class Event {
                     + getClass().getCanonicalName());
         }
         canceled = cancel;
-    }
-
-    public Result getResult() {
-        return result;
     }
 }

@@ -8,7 +8,6 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.event.entity.player.EntityItemPickupEvent;
 
 // A stack lying on the ground.
@@ -36,8 +35,8 @@ public class ItemEntity extends Entity {
         this.item = item;
     }
 
-    // A player touches the item: EntityItemPickupEvent may cancel the pickup (or allow it even
-    // with a full inventory); what fits goes into the inventory, an emptied item entity goes away.
+    // A player touches the item: EntityItemPickupEvent may cancel the pickup; what fits goes into
+    // the inventory, an emptied item entity goes away.
     public void playerTouch(Player player) {
         if (m_9236_().f_46443_ || isRemoved()) {
             return;
@@ -47,7 +46,7 @@ public class ItemEntity extends Entity {
             return;
         }
         int before = item.m_41613_();
-        if (event.getResult() == Event.Result.ALLOW || before <= 0 || player.m_150109_().add(item)) {
+        if (player.m_150109_().add(item)) {
             player.m_7938_(this, before - item.m_41613_());
             if (item.m_41619_()) {
                 m_146870_();

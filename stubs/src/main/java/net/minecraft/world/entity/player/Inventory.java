@@ -134,21 +134,14 @@ public class Inventory implements Container {
         return stack.m_41613_() < before;
     }
 
-    // Wears the worn armour pieces by a quarter of the damage (at least 1).
-    public void hurtArmor(float damage) {
-        if (damage <= 0.0F) {
-            return;
-        }
-        damage /= 4.0F;
-        if (damage < 1.0F) {
-            damage = 1.0F;
-        }
+    // Wears each worn armour piece by 1.
+    public void hurtArmor() {
         EquipmentSlot[] armorSlots = {EquipmentSlot.FEET, EquipmentSlot.LEGS, EquipmentSlot.CHEST, EquipmentSlot.HEAD};
         for (int i = 0; i < 4; i++) {
             ItemStack stack = m_36052_(i);
             if (stack.m_41720_() instanceof ArmorItem) {
                 EquipmentSlot slot = armorSlots[i];
-                stack.m_41622_((int) damage, f_35978_, player -> player.m_21166_(slot));
+                stack.m_41622_(1, f_35978_, player -> player.m_21166_(slot));
             }
         }
     }

@@ -49,7 +49,6 @@ public abstract class Player extends LivingEntity {
         this.name = name;
         this.inventoryMenu = new InventoryMenu(inventory, !level.f_46443_, this);
         this.f_36096_ = inventoryMenu;
-        setAttributeBase(Attributes.ATTACK_DAMAGE, 1.0D);
     }
 
     public String getScoreboardName() {
@@ -77,14 +76,12 @@ public abstract class Player extends LivingEntity {
         MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, this));
     }
 
-    // A living player touches the items its box, grown by 1, 0.5 and 1, meets (aiStep).
+    // A living player touches the items its box, grown by 1, meets.
     private void touchItems() {
-        if (!m_6084_() || m_5833_()) {
+        if (!m_6084_()) {
             return;
         }
-        AABB box = m_20191_();
-        AABB reach = new AABB(box.f_82288_ - 1.0D, box.f_82289_ - 0.5D, box.f_82290_ - 1.0D,
-                box.f_82291_ + 1.0D, box.f_82292_ + 0.5D, box.f_82293_ + 1.0D);
+        AABB reach = m_20191_().m_82400_(1.0D);
         for (ItemEntity item : m_9236_().m_6443_(ItemEntity.class, reach, item -> true)) {
             item.playerTouch(this);
         }
@@ -173,7 +170,7 @@ public abstract class Player extends LivingEntity {
 
     @Override
     protected void hurtArmor(DamageSource source, float amount) {
-        inventory.hurtArmor(amount);
+        inventory.hurtArmor();
     }
 
     // On death the inventory drops unless keepInventory is on.
@@ -214,14 +211,13 @@ public abstract class Player extends LivingEntity {
     }
 
     // Attacks the target: AttackEntityEvent may cancel it; else the target is hurt by the attack
-    // damage, weakened while the attack recharges, and after a hit on a living target the
-    // main-hand item's hurtEnemy runs (a stack used up leaves the hand empty).
+    // damage, and after a hit on a living target the main-hand item's hurtEnemy runs (a stack
+    // used up leaves the hand empty).
     public void attack(Entity target) {
         if (MinecraftForge.EVENT_BUS.post(new AttackEntityEvent(this, target))) {
             return;
         }
-        float strength = getAttackStrengthScale(0.5F);
-        float damage = (float) getAttributeValue(Attributes.ATTACK_DAMAGE) * (0.2F + strength * strength * 0.8F);
+        float damage = (float) getAttributeValue(Attributes.ATTACK_DAMAGE);
         attackStrengthTicker = 0;
         ItemStack weapon = m_21205_();
         if (target.m_6469_(m_269291_().playerAttack(this), damage) && target instanceof LivingEntity living

@@ -3,9 +3,6 @@ package net.minecraft.world.item.crafting;
 
 /** The recipe book tab of a crafting recipe, read from a recipe's "category" field. */
 public enum CraftingBookCategory {
-    BUILDING("building"),
-    REDSTONE("redstone"),
-    EQUIPMENT("equipment"),
     MISC("misc");
 
     private final String name;

@@ -34,8 +34,6 @@ public class AttributeModifier {
     }
 
     public enum Operation {
-        ADDITION,
-        MULTIPLY_BASE,
-        MULTIPLY_TOTAL
+        ADDITION
     }
 }
