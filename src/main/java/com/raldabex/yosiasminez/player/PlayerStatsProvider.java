@@ -38,11 +38,4 @@ public class PlayerStatsProvider implements ICapabilityProvider, INBTSerializabl
     public void deserializeNBT(CompoundTag tag) {
         stats.loadNBT(tag);
     }
-
-    /**
-     * After this, ifPresent on handed-out optionals no longer runs.
-     */
-    public void invalidate() {
-        optional.invalidate();
-    }
 }

@@ -3,16 +3,12 @@ package net.minecraftforge.common.util;
 
 import org.jetbrains.annotations.Nullable;
 
-/**
- * A value resolved on first use, which its owner can invalidate: after invalidate() it is
- * absent, also for every copy made by cast().
- */
+/** A value resolved on first use, or absent. */
 public class LazyOptional<T> {
     private static final LazyOptional<Void> EMPTY = new LazyOptional<>(null);
 
     private final NonNullSupplier<T> supplier;
     private T resolved;
-    private boolean valid = true;
 
     private LazyOptional(@Nullable NonNullSupplier<T> supplier) {
         this.supplier = supplier;
@@ -27,14 +23,14 @@ public class LazyOptional<T> {
         return (LazyOptional<T>) EMPTY;
     }
 
-    /** The same optional under another type parameter (no copy, so invalidation is shared). */
+    /** The same optional under another type parameter. */
     @SuppressWarnings("unchecked")
     public <X> LazyOptional<X> cast() {
         return (LazyOptional<X>) this;
     }
 
     private @Nullable T getValue() {
-        if (!valid || supplier == null) {
+        if (supplier == null) {
             return null;
         }
         if (resolved == null) {
@@ -57,12 +53,5 @@ public class LazyOptional<T> {
     public T orElse(T other) {
         T value = getValue();
         return value != null ? value : other;
-    }
-
-    /** Makes this optional absent from now on. */
-    public void invalidate() {
-        if (this != EMPTY) {
-            valid = false;
-        }
     }
 }
