@@ -93,8 +93,12 @@ public final class BackpackItemContainer implements Container {
         this.handler.setStackInSlot(slot, stack);
     }
 
+    /**
+     * A stack changed in place is written back into the backpack's tag with the rest.
+     */
     @Override
     public void m_6596_() {
+        BackpackItem.saveHandler(this.backpackStack, this.handler);
     }
 
     @Override

@@ -11,7 +11,6 @@ import java.util.List;
 import java.util.Optional;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
@@ -26,6 +25,7 @@ import net.minecraft.world.inventory.CraftingContainer;
 import net.minecraft.world.inventory.FurnaceResultSlot;
 import net.minecraft.world.inventory.ResultContainer;
 import net.minecraft.world.inventory.ResultSlot;
+import net.minecraft.world.inventory.SimpleContainerData;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.inventory.TransientCraftingContainer;
 import net.minecraft.world.item.ArmorItem;
@@ -97,6 +97,7 @@ public class DayZInventoryMenu extends AbstractContainerMenu {
     private static final int WEAPON_SECONDARY_INVENTORY_INDEX = 30;
     private static final int FACE_INVENTORY_INDEX = 31;
     private static final int BELT_INVENTORY_INDEX = 32;
+    private static final String[] FURNACE_KEYS = {"BurnTime", "BurnTimeTotal", "CookTime", "CookTimeTotal"};
 
     private final Player player;
     private final Inventory playerInventory;
@@ -120,6 +121,19 @@ public class DayZInventoryMenu extends AbstractContainerMenu {
      * writes the same backpack slot n.
      */
     private final DynamicBackpackHandler backpackHandler;
+    /**
+     * The furnace's values named by FURNACE_KEYS, sent as data slots. The server menu reads them
+     * from the furnace; the client menu holds what was sent.
+     */
+    private final SimpleContainerData furnaceData = new SimpleContainerData(FURNACE_KEYS.length) {
+        @Override
+        public int m_6413_(int index) {
+            if (DayZInventoryMenu.this.externalContainer instanceof AbstractFurnaceBlockEntity furnace) {
+                return furnace.m_187482_().m_128448_(FURNACE_KEYS[index]);
+            }
+            return super.m_6413_(index);
+        }
+    };
 
     /**
      * Client-side constructor. For storage and furnace it builds an empty SimpleContainer with
@@ -180,6 +194,7 @@ public class DayZInventoryMenu extends AbstractContainerMenu {
         addBackpackContentSlots();
         addPersonalCraftingSlots();
         addHotbarInventorySlots(inventory);
+        this.m_38884_(this.furnaceData);
 
         // startOpen runs only on the server and only for the modes that keep an external
         // container. removed() pairs it with stopOpen under the same conditions.
@@ -741,6 +756,12 @@ public class DayZInventoryMenu extends AbstractContainerMenu {
                         return this.m_6659_();
                     }
 
+                    // Setting the stack again writes a stack changed in place into the tag.
+                    @Override
+                    public void m_6654_() {
+                        backpackHandler.setStackInSlot(backpackSlot, this.m_7993_());
+                    }
+
                     // A slot is usable only in the copy at the backpack's current position and
                     // only below the equipped backpack's slot count. When that backpack is open as
                     // the external container, the count is 0, so every copy is inactive.
@@ -894,13 +915,15 @@ public class DayZInventoryMenu extends AbstractContainerMenu {
         } else {
             source.m_6654_();
         }
-        // Let result and ground slots consume what was moved out of them.
+        // Let result and ground slots consume what was moved out of them; a result slot first
+        // counts it as crafted.
         int movedCount = original.m_41613_() - sourceStack.m_41613_();
         // Example: 16 items in the source and 10 left after the move means 6 moved, so the source
         // slot's take handler gets a stack of 6.
         if (movedCount > 0) {
             ItemStack moved = original.m_41777_();
             moved.m_41764_(movedCount);
+            source.m_40234_(sourceStack, original);
             source.m_142406_(player, moved);
         }
         // Returns the stack as it was before the move, even when only part of it moved.
@@ -1072,27 +1095,15 @@ public class DayZInventoryMenu extends AbstractContainerMenu {
         return used;
     }
 
-    /**
-     * Only a furnace block entity gives data. Any other container returns an empty tag, so every
-     * reading below becomes 0.
-     */
-    private CompoundTag furnaceTag() {
-        if (this.externalContainer instanceof AbstractFurnaceBlockEntity furnace) {
-            return furnace.m_187482_();
-        }
-        return new CompoundTag();
-    }
-
     /** Печь горит? (ненулевое время горения). */
     public boolean isFurnaceLit() {
-        return furnaceTag().m_128448_("BurnTime") > 0;
+        return this.furnaceData.m_6413_(0) > 0;
     }
 
     /** Заполненность пламени печи, пиксели [0..max] (сжигание). */
     public int getFurnaceBurnProgress(int max) {
-        CompoundTag tag = furnaceTag();
-        int burn = tag.m_128448_("BurnTime");
-        int total = tag.m_128448_("BurnTimeTotal");
+        int burn = this.furnaceData.m_6413_(0);
+        int total = this.furnaceData.m_6413_(1);
         // A missing or zero BurnTimeTotal reads as 200. With BurnTime 100 and max 14, that gives
         // 100 x 14 / 200 = 7 px.
         if (total <= 0) total = 200;
@@ -1101,9 +1112,8 @@ public class DayZInventoryMenu extends AbstractContainerMenu {
 
     /** Прогресс готовки, пиксели [0..max]. */
     public int getFurnaceCookProgress(int max) {
-        CompoundTag tag = furnaceTag();
-        int cook = tag.m_128448_("CookTime");
-        int total = tag.m_128448_("CookTimeTotal");
+        int cook = this.furnaceData.m_6413_(2);
+        int total = this.furnaceData.m_6413_(3);
         // A zero total returns 0 to avoid dividing by zero. CookTime 100 of 200 with max 24 gives
         // 12 px.
         if (total <= 0) return 0;
@@ -1153,6 +1163,8 @@ public class DayZInventoryMenu extends AbstractContainerMenu {
      */
     private static final class DynamicBackpackHandler implements IItemHandlerModifiable {
         private final Inventory inventory;
+        private ItemStack handlerStack = ItemStack.f_41583_;
+        private ItemStackHandler handler = new ItemStackHandler(0);
 
         private DynamicBackpackHandler(Inventory inventory) {
             this.inventory = inventory;
@@ -1171,15 +1183,17 @@ public class DayZInventoryMenu extends AbstractContainerMenu {
         }
 
         /**
-         * createHandler is called on every access, so each read and write goes to whatever stack
-         * is in index 28 right now. Nothing is cached in this class.
+         * Each read and write goes to whatever stack is in index 28 right now. The handler is
+         * built again only when another stack is there, so a stack grown in place stays in it.
          */
         private ItemStackHandler handler() {
             ItemStack stack = backpackStack();
-            if (stack.m_41720_() instanceof BackpackItem backpack) {
-                return BackpackItem.createHandler(stack, backpack.getSlotCount());
+            if (stack != this.handlerStack) {
+                this.handlerStack = stack;
+                this.handler = stack.m_41720_() instanceof BackpackItem backpack
+                        ? BackpackItem.createHandler(stack, backpack.getSlotCount()) : new ItemStackHandler(0);
             }
-            return new ItemStackHandler(0);
+            return this.handler;
         }
 
         private boolean isEmpty() {

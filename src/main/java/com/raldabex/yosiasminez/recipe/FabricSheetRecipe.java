@@ -48,7 +48,8 @@ public class FabricSheetRecipe extends CustomRecipe {
     }
 
     /**
-     * Only the kit is returned, minus one use. The rags are consumed.
+     * Only the kit is returned, minus one use. The rags are consumed: the grid takes one per slot,
+     * so each rag stack is first cut to one.
      */
     public NonNullList<ItemStack> getRemainingItems(CraftingContainer container) {
         NonNullList<ItemStack> remainders = CraftingToolUtil.emptyRemainders(container);
@@ -56,6 +57,8 @@ public class FabricSheetRecipe extends CustomRecipe {
             ItemStack stack = container.m_8020_(slot);
             if (stack.m_150930_(ModItems.SEWING_KIT.get())) {
                 remainders.set(slot, CraftingToolUtil.consumeSewingKit(stack));
+            } else if (stack.m_150930_(ModItems.RAG.get())) {
+                stack.m_41764_(1);
             }
         }
         return remainders;

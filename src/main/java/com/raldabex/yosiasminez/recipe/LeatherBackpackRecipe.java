@@ -50,7 +50,8 @@ public class LeatherBackpackRecipe extends CustomRecipe {
     }
 
     /**
-     * The kit is returned minus one use. The leather is consumed.
+     * The kit is returned minus one use. The leather is consumed: the grid takes one per slot, so
+     * each leather stack is first cut to one.
      */
     public NonNullList<ItemStack> getRemainingItems(CraftingContainer container) {
         NonNullList<ItemStack> remainders = CraftingToolUtil.emptyRemainders(container);
@@ -58,6 +59,8 @@ public class LeatherBackpackRecipe extends CustomRecipe {
             ItemStack stack = container.m_8020_(slot);
             if (stack.m_150930_(ModItems.LEATHERWORKING_KIT.get())) {
                 remainders.set(slot, CraftingToolUtil.consumeLeatherworkingKit(stack));
+            } else if (stack.m_150930_(Items.f_42454_)) {
+                stack.m_41764_(1);
             }
         }
         return remainders;

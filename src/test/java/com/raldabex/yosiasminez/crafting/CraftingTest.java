@@ -98,14 +98,28 @@ class CraftingTest extends HostTest {
         assertEquals(count, stack.m_41613_());
     }
 
-    // 8.1: tape + stick + 2 tin scraps in the personal 2x2 grid; the craft takes both scraps.
-    @Test
-    void scrapKnife() {
+    /** Opens the DayZ screen and puts tape, a stick and 2 tin scraps into the personal 2x2 grid. */
+    private void scrapKnifeGrid() {
         openInventory();
         put(CRAFT_START, stack(ModItems.DUCT_TAPE.get()));
         put(CRAFT_START + 1, stack(Items.f_42398_));
         put(CRAFT_START + 2, stack(ModItems.TIN_SCRAP.get(), 2));
+    }
+
+    // 8.1: tape + stick + 2 tin scraps in the personal 2x2 grid; the craft takes both scraps.
+    @Test
+    void scrapKnife() {
+        scrapKnifeGrid();
         assertStack(ModItems.SCRAP_KNIFE.get(), 1, take(CRAFT_RESULT_INDEX));
+        assertGridEmpty(CRAFT_START, CRAFT_RESULT_INDEX);
+    }
+
+    // 8.1: shift-clicked out of the result slot, the knife counts as crafted and takes both scraps.
+    @Test
+    void scrapKnifeByShiftClick() {
+        scrapKnifeGrid();
+        click(CRAFT_RESULT_INDEX, ClickType.QUICK_MOVE);
+        assertStack(ModItems.SCRAP_KNIFE.get(), 1, player.m_150109_().m_8020_(0));
         assertGridEmpty(CRAFT_START, CRAFT_RESULT_INDEX);
     }
 
@@ -153,6 +167,17 @@ class CraftingTest extends HostTest {
         assertStack(ModItems.FABRIC_SHEET.get(), 1, sheet);
         assertEquals(1, item(0).m_41773_());
         assertGridEmpty(1, TABLE_RESULT);
+    }
+
+    // 8.5, 8.7: rags or leather stacked in a slot are all used up by the craft.
+    @Test
+    void stackedRagsAndLeatherAreUsedUp() {
+        openTable();
+        Item rag = ModItems.RAG.get();
+        assertStack(ModItems.FABRIC_SHEET.get(), 1, craft(stack(rag, 2), stack(rag, 2), stack(ModItems.SEWING_KIT.get())));
+        assertGridEmpty(0, 1);
+        assertStack(ModItems.LEATHER_BACKPACK.get(), 1, craft(stack(Items.f_42454_, 3), stack(ModItems.LEATHERWORKING_KIT.get())));
+        assertGridEmpty(0, 0);
     }
 
     // 8.6: a sheet and a kitchen knife give four rags; the knife stays with one point of wear.

@@ -22,6 +22,8 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.level.block.Blocks;
 import org.junit.jupiter.api.Test;
 
 /** JOBS 7.1-7.8, each from its start: the DayZ screen, storage, gear, backpacks, sync, ground items, death backpack. */
@@ -62,6 +64,26 @@ class InventoryGearTest extends InventoryTestBase {
         move(HOTBAR_START, 5);
         assertEquals(10, chest.m_8020_(5).m_41613_());
         assertTrue(inv().m_8020_(0).m_41619_());
+    }
+
+    @Test
+    void furnaceShowsFlameAndGrowingArrowOnTheClient() {
+        Container furnace = chestAt(place(Blocks.f_50094_));
+        furnace.m_6836_(0, stack(Items.f_42620_, 2));
+        furnace.m_6836_(1, sticks(2));
+        player.useItemOn(BLOCK, InteractionHand.MAIN_HAND);
+        tick(30);
+        int arrow = furnaceArrow();
+        tick(30);
+        assertTrue(arrow > 0 && furnaceArrow() > arrow);
+    }
+
+    /** Draws a frame; the flame must show. Returns the cook arrow's length, drawn 20 px right of it. */
+    private int furnaceArrow() {
+        var fills = mc().f_91063_.render(1.0F, 0, 0).graphics().fills();
+        var flame = fills.stream().filter(f -> f.color() == -22997).findFirst().orElseThrow();
+        return fills.stream().filter(f -> f.x1() == flame.x1() + 20 && f.y2() == flame.y2() - 8)
+                .findFirst().orElseThrow().x2() - flame.x1() - 20;
     }
 
     @Test

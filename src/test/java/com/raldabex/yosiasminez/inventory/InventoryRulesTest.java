@@ -162,6 +162,28 @@ class InventoryRulesTest extends InventoryTestBase {
     }
 
     @Test
+    void shiftClickOntoAStackInAnOpenBackpackKeepsIt() {
+        ItemStack pack = backpack();
+        BackpackItem.createHandler(pack, 9).setStackInSlot(0, apples(9));
+        inv().m_6836_(0, pack);
+        inv().m_6836_(1, apples(5));
+        player.useItem(InteractionHand.MAIN_HAND);
+        click(HOTBAR_START + 1, ClickType.QUICK_MOVE);
+        assertEquals(14, backpackContent(pack, 0).m_41613_());
+    }
+
+    @Test
+    void shiftClickOntoAStackInTheWornBackpackKeepsIt() {
+        ItemStack pack = backpack();
+        BackpackItem.createHandler(pack, 9).setStackInSlot(0, apples(9));
+        inv().m_6836_(28, pack);
+        inv().m_6836_(0, apples(6));
+        openInventory();
+        click(HOTBAR_START, ClickType.QUICK_MOVE);
+        assertEquals(15, backpackContent(pack, 0).m_41613_());
+    }
+
+    @Test
     void backpackIntoBackpackIsRefused() {
         inv().m_6836_(0, backpack());
         inv().m_6836_(1, stack(ModItems.SMALL_BACKPACK_BLUE.get()));

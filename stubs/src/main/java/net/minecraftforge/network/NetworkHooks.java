@@ -23,7 +23,8 @@ public class NetworkHooks {
     /**
      * Opens a menu for a player: the server menu from the provider becomes the player's open menu,
      * the extra data is written into a buffer, and the client (when the player is the local one)
-     * builds its menu from that buffer and shows the screen registered for the menu type.
+     * builds its menu from that buffer and shows the screen registered for the menu type; from
+     * then on the server menu's data slots go to that client menu.
      */
     public static void openScreen(ServerPlayer player, MenuProvider containerSupplier, Consumer<FriendlyByteBuf> extraDataWriter) {
         if (player.m_9236_().f_46443_) {
@@ -47,6 +48,8 @@ public class NetworkHooks {
             for (int i = 0; i < Math.min(menu.f_38839_.size(), local.f_36096_.f_38839_.size()); i++) {
                 local.f_36096_.f_38839_.get(i).m_5852_(menu.f_38839_.get(i).m_7993_().m_41777_());
             }
+            menu.setSynchronizer(local.f_36096_);
+            menu.m_38946_();
         }
     }
 

@@ -1,6 +1,8 @@
 // Plain stand-in of the host class net.minecraft.world.inventory.AbstractContainerMenu, written from the mod's calls.
 package net.minecraft.world.inventory;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Optional;
 
 import net.minecraft.core.NonNullList;
@@ -19,6 +21,10 @@ public abstract class AbstractContainerMenu {
     public final int containerId;
     private final MenuType<?> menuType;
     private ItemStack carried = ItemStack.f_41583_;
+    /** Data slots: each value of each ContainerData added, in order. */
+    private final List<DataSlot> dataSlots = new ArrayList<>();
+    /** The client's copy of this server menu, set when its screen opens. */
+    private AbstractContainerMenu synchronizer;
 
     protected AbstractContainerMenu(MenuType<?> menuType, int containerId) {
         this.menuType = menuType;
@@ -59,11 +65,37 @@ public abstract class AbstractContainerMenu {
         m_38946_();
     }
 
+    /** addDataSlots: each value of data becomes a data slot. */
+    protected void m_38884_(ContainerData data) {
+        for (int i = 0; i < data.m_6499_(); i++) {
+            dataSlots.add(new DataSlot(data, i));
+        }
+    }
+
+    /** setData: the client menu takes a data slot's value sent by the server menu. */
+    public void m_7511_(int id, int value) {
+        dataSlots.get(id).data().m_8050_(dataSlots.get(id).index(), value);
+    }
+
+    /** broadcastChanges sends to this client menu from now on (as initMenu does; host-internal). */
+    public void setSynchronizer(AbstractContainerMenu clientMenu) {
+        this.synchronizer = clientMenu;
+    }
+
     /**
-     * broadcastChanges: sends changed slots to the client. The stand-in runs both sides in one JVM
-     * without slot sync, so there is nothing to send.
+     * broadcastChanges: sends the data slots' values to the client menu. Slots are not synced
+     * here: the stand-in copies them once when the screen opens.
      */
     public void m_38946_() {
+        if (synchronizer == null) {
+            return;
+        }
+        for (int i = 0; i < dataSlots.size(); i++) {
+            synchronizer.m_7511_(i, dataSlots.get(i).data().m_6413_(dataSlots.get(i).index()));
+        }
+    }
+
+    private record DataSlot(ContainerData data, int index) {
     }
 
     /** removed: the menu closed; on the server the carried stack goes back to the player. */

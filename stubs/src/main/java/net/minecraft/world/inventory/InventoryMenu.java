@@ -118,7 +118,7 @@ public class InventoryMenu extends AbstractContainerMenu {
         if (index == 0) {
             ItemStack taken = before.m_41777_();
             taken.m_41764_(before.m_41613_() - stack.m_41613_());
-            ((ResultSlot) slot).onQuickCraft(taken);
+            slot.m_40234_(stack, before);
             slot.m_142406_(player, taken);
         }
         return before;

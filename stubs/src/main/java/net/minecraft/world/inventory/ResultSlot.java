@@ -38,9 +38,10 @@ public class ResultSlot extends Slot {
         return super.remove(amount);
     }
 
-    /** Items moved out by shift-click count as taken. */
-    public void onQuickCraft(ItemStack taken) {
-        removeCount += taken.m_41613_();
+    /** onQuickCraft: items moved out by shift-click count as taken. */
+    @Override
+    public void m_40234_(ItemStack remaining, ItemStack original) {
+        removeCount += original.m_41613_() - remaining.m_41613_();
     }
 
     // Posts the crafted event once something was taken out of the slot.

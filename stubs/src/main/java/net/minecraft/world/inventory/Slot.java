@@ -35,6 +35,13 @@ public class Slot {
         m_6654_();
     }
 
+    /**
+     * onQuickCraft: a shift-click left remaining of original in the slot. Only a result slot
+     * counts the items moved (as crafted).
+     */
+    public void m_40234_(ItemStack remaining, ItemStack original) {
+    }
+
     /** mayPlace */
     public boolean m_5857_(ItemStack stack) {
         return true;

@@ -61,7 +61,8 @@ public abstract class Player extends LivingEntity {
         return Component.m_237113_(name);
     }
 
-    // Forge posts PlayerTickEvent START before and END after the player's tick.
+    // Forge posts PlayerTickEvent START before and END after the player's tick. On the server the
+    // open menu then sends its changes (broadcastChanges).
     @Override
     public void tick() {
         MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, this));
@@ -70,6 +71,7 @@ public abstract class Player extends LivingEntity {
         if (!m_9236_().f_46443_) {
             foodData.tick(this);
             touchItems();
+            f_36096_.m_38946_();
         }
         cooldowns.tick();
         updatePlayerPose();

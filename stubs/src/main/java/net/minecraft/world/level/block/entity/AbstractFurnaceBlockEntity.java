@@ -1,20 +1,29 @@
 // Plain stand-in of the host class net.minecraft.world.level.block.entity.AbstractFurnaceBlockEntity, written from the mod's calls.
 package net.minecraft.world.level.block.entity;
 
+import java.util.Map;
+
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.NonNullList;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.ContainerHelper;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.item.crafting.RecipeType;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraftforge.common.ForgeHooks;
 
 /**
  * A furnace's three slots (0 input, 1 fuel, 2 result) and its burn/cook counters, saved as
- * vanilla saves them. The stand-in does not smelt: the counters change only when set.
+ * vanilla saves them. It smelts the one recipe the stand-in knows: a potato bakes in 200 ticks.
  */
 public abstract class AbstractFurnaceBlockEntity extends BaseContainerBlockEntity {
+    private static final Map<Item, Item> SMELTING = Map.of(Items.f_42620_, Items.f_42674_);
+    private static final int COOK_TIME = 200;
     protected NonNullList<ItemStack> items = NonNullList.m_122780_(3, ItemStack.f_41583_);
     /** Ticks of burning left (saved as "BurnTime"). */
     public int litTime;
@@ -27,6 +36,41 @@ public abstract class AbstractFurnaceBlockEntity extends BaseContainerBlockEntit
 
     protected AbstractFurnaceBlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
         super(type, pos, state);
+    }
+
+    /**
+     * serverTick: the fuel burns down. While the input smelts into a result that fits, the next
+     * fuel is lit once the fire is out and the input cooks, one item per COOK_TIME ticks.
+     * Otherwise the cooking goes back: at once while the fire burns, by 2 a tick without it.
+     */
+    public static void serverTick(Level level, BlockPos pos, BlockState state, AbstractFurnaceBlockEntity furnace) {
+        if (furnace.litTime > 0) {
+            furnace.litTime--;
+        }
+        Item result = SMELTING.get(furnace.items.get(0).m_41720_());
+        ItemStack output = furnace.items.get(2);
+        boolean canBurn = result != null && (output.m_41619_() || output.m_150930_(result) && output.m_41613_() < output.m_41741_());
+        if (furnace.litTime == 0 && canBurn) {
+            ItemStack fuel = furnace.items.get(1);
+            furnace.litTime = furnace.litDuration = ForgeHooks.getBurnTime(fuel, RecipeType.f_44108_);
+            if (furnace.litTime > 0) {
+                fuel.m_41774_(1);
+            }
+        }
+        if (furnace.litTime > 0 && canBurn) {
+            furnace.cookingTotalTime = COOK_TIME;
+            if (++furnace.cookingProgress == COOK_TIME) {
+                furnace.cookingProgress = 0;
+                furnace.items.get(0).m_41774_(1);
+                if (output.m_41619_()) {
+                    furnace.items.set(2, new ItemStack(result));
+                } else {
+                    output.m_41769_(1);
+                }
+            }
+        } else {
+            furnace.cookingProgress = furnace.litTime > 0 ? 0 : Math.max(0, furnace.cookingProgress - 2);
+        }
     }
 
     @Override
