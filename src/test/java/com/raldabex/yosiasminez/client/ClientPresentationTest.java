@@ -22,6 +22,7 @@ import net.minecraft.client.particle.TextureSheetParticle;
 import net.minecraft.client.renderer.GameRenderer;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.item.ItemEntity;
@@ -92,12 +93,17 @@ class ClientPresentationTest extends HostTest {
 
     @Test
     void treatmentPromptOverTheLookedAtPlayer() {
-        server.login("Patient").setPos(0.5D, 64.0D, 2.5D);
-        hold(player, ModItems.MORPHINE.get(), 1);
+        ServerPlayer patient = server.login("Patient");
+        patient.setPos(0.5D, 64.0D, 2.5D);
+        stats(patient).setBleedingLevel(2);
+        tick(20);
+        // The medic joins beside the bleeding patient: its client gets the patient's effects.
+        rejoin();
+        hold(player, ModItems.STERILE_BANDAGE.get(), 1);
         tick(1);
 
         GuiGraphics.Text prompt = frame().graphics().texts().stream()
-                .filter(t -> t.text().endsWith(" игрока Patient — зажмите ПКМ")).findFirst().orElseThrow();
+                .filter(t -> t.text().equals("Перевязать игрока Patient — зажмите ПКМ")).findFirst().orElseThrow();
         assertEquals(240 / 2 + 18, prompt.y());
 
         local().setYRot(180.0F);

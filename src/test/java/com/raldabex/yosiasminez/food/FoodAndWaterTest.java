@@ -39,11 +39,9 @@ class FoodAndWaterTest extends HostTest {
         return use(stack(item));
     }
 
-    /** Water one block down and ahead, in the server's level and the client's copy; both look at it. */
+    /** Water one block down and ahead; the player and its client look at it. */
     private void lookAtWater() {
-        BlockPos pos = new BlockPos(0, 63, 1);
-        server.overworld().m_7731_(pos, Blocks.WATER.m_49966_(), 3);
-        mc().f_91073_.m_7731_(pos, Blocks.WATER.m_49966_(), 3);
+        server.overworld().m_7731_(new BlockPos(0, 63, 1), Blocks.WATER.m_49966_(), 3);
         player.setXRot(60.0f);
         local().setXRot(60.0f);
     }

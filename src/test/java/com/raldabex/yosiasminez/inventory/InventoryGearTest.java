@@ -96,11 +96,11 @@ class InventoryGearTest extends InventoryTestBase {
         assertEquals(9, menu().getExternalSize());
         click(HOTBAR_START + 1, ClickType.QUICK_MOVE);
         assertEquals(7, BackpackItem.createHandler(pack, 9).getStackInSlot(0).m_41613_());
-        player.m_6915_();
 
         inv().m_6836_(0, ItemStack.f_41583_);
         inv().m_6836_(28, pack);
         tick(20);
+        assertNull(mc().f_91080_, "worn, the pack is no longer open from the hand");
         assertEquals(1, pack.m_41773_());
         pack.m_41721_(pack.m_41776_() - 1);
         tick(20);
@@ -124,7 +124,10 @@ class InventoryGearTest extends InventoryTestBase {
         assertEquals(1, inv().m_8020_(22).m_41613_(), "an occupied new slot leaves the item where it was");
 
         inv().m_6836_(18, sticks(1));
+        server.logout(player);
+        player = server.login("Player");
         tick(1);
+        assertEquals(ModItems.SMALL_BACKPACK_BLACK.get(), inv().m_8020_(28).m_41720_(), "the inventory is saved");
         assertTrue(inv().m_8020_(29).m_41619_(), "the move runs once");
     }
 
@@ -184,8 +187,8 @@ class InventoryGearTest extends InventoryTestBase {
         click(0, ClickType.QUICK_MOVE);
         click(1, ClickType.QUICK_MOVE);
         assertEquals(12, inv().m_8020_(0).m_41613_());
-        player.m_6915_();
         tick(20);
         assertTrue(level().m_8055_(pos).m_60795_());
+        assertNull(mc().f_91080_, "the screen of a backpack that is gone closes");
     }
 }

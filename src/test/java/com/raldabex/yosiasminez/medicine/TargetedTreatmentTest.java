@@ -73,6 +73,15 @@ class TargetedTreatmentTest extends HostTest {
         tick(100);
         assertEquals(0, stats(patient).getMorphineSecondsRemaining());
         assertEquals(1, hand().m_41613_());
+
+        // A wall between them: the client sees it on its own tick and lets go on both sides.
+        patient.setPos(3.5D, 64.0D, 0.5D);
+        tick(1);
+        click();
+        server.overworld().m_7731_(new BlockPos(2, 65, 0), Blocks.BARREL.m_49966_(), 3);
+        mc().tick();
+        assertFalse(ClientTargetedTreatmentEvents.isTreatingOtherPlayer());
+        assertFalse(player.m_6117_());
     }
 
     @Test

@@ -254,14 +254,14 @@ class PlayerStatsRulesTest extends HostTest {
             level.m_7471_(pos, false);
         }
 
+        // in the rain, a position holding water is not rained on
+        level.setRaining(true);
         level.setFluid(new BlockPos(0, 64, 0), Fluids.WATER.defaultFluidState());
         assertEquals(17.0f, temperatureAfterOneSecond(), 1e-4f);
         level.setFluid(new BlockPos(0, 65, 0), Fluids.WATER.defaultFluidState());
         assertEquals(10.0f, temperatureAfterOneSecond(), 1e-4f);
         level.setFluid(new BlockPos(0, 64, 0), Fluids.EMPTY.defaultFluidState());
         level.setFluid(new BlockPos(0, 65, 0), Fluids.EMPTY.defaultFluidState());
-
-        level.setRaining(true);
         assertEquals(18.0f, temperatureAfterOneSecond(), 1e-4f);
         place(0, 70, 0, Blocks.f_50094_, false);
         // the unlit campfire left at 1 block is no heat, and the roof keeps the rain off

@@ -86,6 +86,7 @@ class SurvivalStatsJobsTest extends HostTest {
         stats(player).setBlood(4100.0f);
         stats(player).setBleedingLevel(1);
         player.changeDimension(server.getLevel(Level.NETHER));
+        assertFalse(player.m_284548_().m_46469_().m_46207_(GameRules.f_46139_));
         assertEquals(4100.0f, ClientPlayerStats.getBlood());
         assertEquals(1, ClientPlayerStats.getBleedingWounds());
 
@@ -123,7 +124,7 @@ class SurvivalStatsJobsTest extends HostTest {
     @Test
     void waterAndEnergyDrainAndSurvivalDamage() {
         dayTimeAtNextSecond(5000);
-        player.m_6858_(true);
+        local().m_6858_(true);
         tick(20);
         // sprinting 1.0, plus 0.1 water above 25 degrees
         assertEquals(600.0f - 1.1f, stats(player).getWater(), 1e-3f);

@@ -23,11 +23,13 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.players.PlayerList;
+import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.RecipeManager;
+import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.RegisterCommandsEvent;
@@ -44,6 +46,8 @@ public class MinecraftServer implements Executor {
     // The saved data of each player that has logged out, by UUID (the world's player data).
     private final Map<UUID, CompoundTag> playerData = new HashMap<>();
     private final PlayerList playerList = new PlayerList();
+    // The game rules: one set for every level of the world.
+    private final GameRules gameRules = new GameRules();
     private final CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
 
     private MinecraftServer() {
@@ -79,6 +83,11 @@ public class MinecraftServer implements Executor {
     // getLevel: the level of a dimension
     public ServerLevel getLevel(ResourceKey<Level> dimension) {
         return levels.get(dimension);
+    }
+
+    // getGameRules
+    public GameRules getGameRules() {
+        return gameRules;
     }
 
     // getPlayerList
@@ -120,8 +129,21 @@ public class MinecraftServer implements Executor {
     private void startTracking(ServerPlayer player) {
         for (ServerPlayer other : level.m_6907_()) {
             if (other != player) {
+                sendEffects(other, player);
                 MinecraftForge.EVENT_BUS.post(new PlayerEvent.StartTracking(other, player));
+                sendEffects(player, other);
                 MinecraftForge.EVENT_BUS.post(new PlayerEvent.StartTracking(player, other));
+            }
+        }
+    }
+
+    // When the local client's player starts tracking another, the client's copy of that player
+    // gets its active effects (only then: later changes are not sent).
+    private void sendEffects(ServerPlayer tracker, ServerPlayer tracked) {
+        if (tracker.localMirror() != null
+                && Minecraft.m_91087_().f_91073_.m_6815_(tracked.m_19879_()) instanceof AbstractClientPlayer copy) {
+            for (MobEffectInstance effect : tracked.getActiveEffects()) {
+                copy.forceAddEffect(new MobEffectInstance(effect));
             }
         }
     }

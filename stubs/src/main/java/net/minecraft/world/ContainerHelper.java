@@ -47,6 +47,12 @@ public final class ContainerHelper {
 
     /** saveAllItems: the non-empty slots as an "Items" list of stacks, each with its "Slot" byte. */
     public static CompoundTag m_18973_(CompoundTag tag, NonNullList<ItemStack> items) {
+        tag.m_128365_("Items", saveItems(items));
+        return tag;
+    }
+
+    /** The non-empty slots as a list of stacks, each with its "Slot" byte. */
+    public static ListTag saveItems(List<ItemStack> items) {
         ListTag list = new ListTag();
         for (int i = 0; i < items.size(); i++) {
             ItemStack stack = items.get(i);
@@ -57,13 +63,16 @@ public final class ContainerHelper {
                 list.add(entry);
             }
         }
-        tag.m_128365_("Items", list);
-        return tag;
+        return list;
     }
 
     /** loadAllItems: puts each saved stack of the "Items" list back into its slot. */
     public static void m_18980_(CompoundTag tag, NonNullList<ItemStack> items) {
-        ListTag list = tag.getList("Items", Tag.TAG_COMPOUND);
+        loadItems(tag.getList("Items", Tag.TAG_COMPOUND), items);
+    }
+
+    /** Puts each saved stack of the list back into its slot. */
+    public static void loadItems(ListTag list, List<ItemStack> items) {
         for (int i = 0; i < list.size(); i++) {
             CompoundTag entry = list.getCompound(i);
             int slot = entry.getByte("Slot") & 255;

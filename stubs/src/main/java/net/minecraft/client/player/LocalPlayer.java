@@ -17,14 +17,23 @@ public class LocalPlayer extends AbstractClientPlayer {
         super(level, uuid, name);
     }
 
+    private boolean wasSprinting;
     private boolean wasShiftKeyDown;
 
-    /** The player's tick, then a changed shift key state goes to the server (sendShiftKeyState). */
+    /**
+     * The player's tick, then a changed sprint state (start or stop sprinting) and a changed shift
+     * key state go to the server.
+     */
     @Override
     public void tick() {
         super.tick();
-        boolean shiftKeyDown = m_6144_();
+        boolean sprinting = m_20142_();
         ServerPlayer sender = serverPlayer();
+        if (sprinting != wasSprinting && sender != null) {
+            sender.m_6858_(sprinting);
+            wasSprinting = sprinting;
+        }
+        boolean shiftKeyDown = m_6144_();
         if (shiftKeyDown != wasShiftKeyDown && sender != null) {
             sender.m_20260_(shiftKeyDown);
             wasShiftKeyDown = shiftKeyDown;

@@ -6,11 +6,14 @@ import java.util.Collections;
 import java.util.List;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
 
 // The server's level. Particles sent to the players are kept, since nothing draws them here.
 public class ServerLevel extends Level {
@@ -37,6 +40,22 @@ public class ServerLevel extends Level {
     @Override
     public MinecraftServer m_7654_() {
         return server;
+    }
+
+    // setBlock: a changed block is also sent to the client whose player is in this level.
+    @Override
+    public boolean m_7731_(BlockPos pos, BlockState state, int flags) {
+        boolean changed = super.m_7731_(pos, state, flags);
+        if (changed && m_6907_().stream().anyMatch(player -> player.localMirror() != null)) {
+            Minecraft.m_91087_().f_91073_.m_7731_(pos, state, flags);
+        }
+        return changed;
+    }
+
+    // getGameRules: the server's, the same for every level
+    @Override
+    public GameRules m_46469_() {
+        return server.getGameRules();
     }
 
     // players: the server players in this level

@@ -40,6 +40,15 @@ public class ServerPlayer extends Player {
         this.server = server;
     }
 
+    // The player's tick; then an open menu that is no longer valid (stillValid) is closed.
+    @Override
+    public void tick() {
+        super.tick();
+        if (!f_36096_.m_6875_(this)) {
+            m_6915_();
+        }
+    }
+
     // serverLevel
     public ServerLevel m_284548_() {
         return (ServerLevel) m_9236_();

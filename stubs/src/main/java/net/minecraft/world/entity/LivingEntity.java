@@ -182,6 +182,10 @@ public abstract class LivingEntity extends Entity {
         return activeEffects.get(effect);
     }
 
+    public Collection<MobEffectInstance> getActiveEffects() {
+        return activeEffects.values();
+    }
+
     // addEffect: a new effect is added, an existing one is merged
     public boolean m_7292_(MobEffectInstance instance) {
         MobEffectInstance existing = activeEffects.get(instance.getEffect());

@@ -278,27 +278,30 @@ public abstract class Level implements BlockGetter {
         this.thundering = thundering;
     }
 
-    /** isRainingAt: it rains and nothing (block or fluid) is above pos. */
+    /**
+     * isRainingAt: it rains and nothing (block or fluid) is at or above pos, so the sky is open and
+     * pos is at or above the motion-blocking height (a block holding water is not rained on).
+     */
     public boolean m_46758_(BlockPos pos) {
         if (!raining) {
             return false;
         }
         for (BlockPos other : blocks.keySet()) {
-            if (isAbove(other, pos)) {
+            if (isAtOrAbove(other, pos)) {
                 return false;
             }
         }
         for (BlockPos other : fluids.keySet()) {
-            if (isAbove(other, pos)) {
+            if (isAtOrAbove(other, pos)) {
                 return false;
             }
         }
         return true;
     }
 
-    private static boolean isAbove(BlockPos other, BlockPos pos) {
+    private static boolean isAtOrAbove(BlockPos other, BlockPos pos) {
         return other.m_123341_() == pos.m_123341_() && other.m_123343_() == pos.m_123343_()
-                && other.m_123342_() > pos.m_123342_();
+                && other.m_123342_() >= pos.m_123342_();
     }
 
     // ---- sounds ----

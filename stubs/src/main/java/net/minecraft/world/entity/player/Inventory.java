@@ -2,6 +2,7 @@
 package net.minecraft.world.entity.player;
 
 import net.minecraft.core.NonNullList;
+import net.minecraft.nbt.ListTag;
 import net.minecraft.world.Container;
 import net.minecraft.world.ContainerHelper;
 import net.minecraft.world.entity.EquipmentSlot;
@@ -132,6 +133,16 @@ public class Inventory implements Container {
             m_6596_();
         }
         return stack.m_41613_() < before;
+    }
+
+    // save: the stacks, each with its "Slot" byte
+    public ListTag save() {
+        return ContainerHelper.saveItems(slots);
+    }
+
+    // load: each saved stack back into its slot
+    public void load(ListTag list) {
+        ContainerHelper.loadItems(list, slots);
     }
 
     // Wears each worn armour piece by 1.

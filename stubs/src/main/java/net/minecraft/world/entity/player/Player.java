@@ -3,6 +3,8 @@ package net.minecraft.world.entity.player;
 
 import java.util.UUID;
 
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
@@ -59,6 +61,20 @@ public abstract class Player extends LivingEntity {
     @Override
     public Component m_7755_() {
         return Component.m_237113_(name);
+    }
+
+    // saveWithoutId: the inventory is saved with the player
+    @Override
+    public CompoundTag saveWithoutId(CompoundTag tag) {
+        tag.m_128365_("Inventory", inventory.save());
+        return super.saveWithoutId(tag);
+    }
+
+    // load: the inventory comes back with the player
+    @Override
+    public void load(CompoundTag tag) {
+        super.load(tag);
+        inventory.load(tag.getList("Inventory", Tag.TAG_COMPOUND));
     }
 
     // Forge posts PlayerTickEvent START before and END after the player's tick.
