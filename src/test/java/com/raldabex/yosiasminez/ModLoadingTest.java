@@ -1,6 +1,7 @@
 package com.raldabex.yosiasminez;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -30,7 +31,7 @@ import net.minecraftforge.registries.RegistryManager;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** JOBS 1.1-1.3: the mod loads through the host's loader, fills its tab and answers its command. */
+/** JOBS 1.1-1.3: the mod loads through the host's loader, fills and names its tab, answers its command. */
 class ModLoadingTest {
     private static MinecraftServer server;
 
@@ -83,6 +84,11 @@ class ModLoadingTest {
         assertEquals(88, shown.size());
         assertEquals(all, Set.copyOf(shown));
         assertEquals(ModItems.AI2.get(), tab.getIconItem().m_41720_());
+        assertEquals("Wanderer's MineZ", tab.m_40786_().getString());
+        for (ItemStack stack : tab.getDisplayItems()) {
+            assertNotEquals(stack.m_41778_(), stack.m_41786_().getString(), "no name in en_us.json");
+        }
+        assertEquals("Рюкзак погибшего", ModBlocks.DEATH_BACKPACK.get().m_49954_().getString());
         assertNotNull(RegistryManager.ACTIVE.getRegistry(Registries.f_279569_)
                 .getValue(new ResourceLocation("yosiasminez", "yosias_minez_tab")));
     }

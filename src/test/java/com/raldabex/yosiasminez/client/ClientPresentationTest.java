@@ -112,7 +112,7 @@ class ClientPresentationTest extends HostTest {
         tick(1);
 
         GameRenderer.Frame frame = frame();
-        String name = rope.m_41786_().getString();
+        String name = "Верёвка";
         GuiGraphics.Text nameText = text(frame, name);
         assertEquals(427 / 2 - mc().f_91062_.m_92895_(name) / 2, nameText.x());
         assertEquals(154, nameText.y());
@@ -150,6 +150,11 @@ class ClientPresentationTest extends HostTest {
         assertEquals(List.of("Не продезинфицирован", "Используется для шитья, ремонта рюкзаков и лечения ран."),
                 kit.subList(1, 3));
         assertEquals("Использований осталось: 8/8", kit.get(kit.size() - 1));
+
+        List<String> kevlar = stack(ModItems.KEVLAR_FABRIC.get()).m_41651_(player, TooltipFlag.NORMAL)
+                .stream().map(Component::getString).toList();
+        assertEquals(List.of("Кевларовая ткань",
+                "Ремонт плитоноски с набором для шитья: +10% прочности, вместе с бронепластиной +50%."), kevlar);
     }
 
     static Map<String, List<String>> drawn(GameRenderer.Frame frame) {

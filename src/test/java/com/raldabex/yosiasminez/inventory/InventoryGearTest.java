@@ -94,6 +94,8 @@ class InventoryGearTest extends InventoryTestBase {
         inv().m_6836_(1, sticks(7));
         player.useItem(InteractionHand.MAIN_HAND);
         assertEquals(9, menu().getExternalSize());
+        assertEquals("Малый рюкзак (чёрный) — 9/0",
+                assertInstanceOf(DayZInventoryScreen.class, mc().f_91080_).getMenu().getLeftPanelTitle().getString());
         click(HOTBAR_START + 1, ClickType.QUICK_MOVE);
         assertEquals(7, BackpackItem.createHandler(pack, 9).getStackInSlot(0).m_41613_());
         player.m_6915_();

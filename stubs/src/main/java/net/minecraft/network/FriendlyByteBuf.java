@@ -207,11 +207,11 @@ public class FriendlyByteBuf {
         return enumClass.getEnumConstants()[m_130242_()];
     }
 
-    /** writeComponent: literal or translatable, its text, then its formattings. */
+    /** writeComponent: literal or translatable, its text or key, then its formattings. */
     public FriendlyByteBuf m_130083_(Component component) {
         boolean translatable = component instanceof MutableComponent mutable && mutable.isTranslatable();
         writeBoolean(translatable);
-        writeUtf(component.getString());
+        writeUtf(component instanceof MutableComponent mutable ? mutable.getKey() : component.getString());
         if (component instanceof MutableComponent mutable) {
             m_130130_(mutable.getFormatting().size());
             for (ChatFormatting format : mutable.getFormatting()) {

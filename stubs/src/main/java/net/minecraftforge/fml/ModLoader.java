@@ -20,6 +20,7 @@ import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
 import java.util.stream.Stream;
 
+import net.minecraft.locale.Language;
 import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.ForgeHooksClient;
@@ -40,7 +41,8 @@ import org.tomlj.TomlParseResult;
  * Loads the mods on the classpath once per JVM, as Forge does: each directory or jar holding a
  * META-INF/mods.toml is a mod file; for each mod id in it, the @Mod class of that file is
  * constructed with its own mod bus and every @Mod.EventBusSubscriber class under the @Mod class's
- * package is registered on its bus; then the registry, client and recipe loading.
+ * package is registered on its bus and its language file is read; then the registry, client and
+ * recipe loading.
  */
 public final class ModLoader {
     private static final String MODS_TOML = "META-INF/mods.toml";
@@ -67,6 +69,7 @@ public final class ModLoader {
             for (String modId : readModIds(modsToml)) {
                 Class<?> modClass = findModClass(loader, classNames, modId);
                 construct(modClass);
+                Language.load(loader, modId);
                 registerSubscribers(loader, classNames, modClass, modId, modBus);
             }
         }

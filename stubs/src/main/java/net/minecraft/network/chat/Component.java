@@ -8,7 +8,7 @@ public interface Component {
         return new MutableComponent(false, text);
     }
 
-    /** translatable: the stand-in has no language files, so the text is the key itself. */
+    /** translatable: its text is the key's text in the language (the key itself when missing). */
     static MutableComponent m_237115_(String key) {
         return new MutableComponent(true, key);
     }

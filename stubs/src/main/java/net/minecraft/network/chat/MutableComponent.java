@@ -7,6 +7,7 @@ import java.util.List;
 import java.util.Objects;
 
 import net.minecraft.ChatFormatting;
+import net.minecraft.locale.Language;
 
 /** A component with a literal text or a translation key, and its formatting. */
 public class MutableComponent implements Component {
@@ -27,6 +28,11 @@ public class MutableComponent implements Component {
 
     @Override
     public String getString() {
+        return translatable ? Language.getOrDefault(text) : text;
+    }
+
+    /** The translation key, or the literal text. */
+    public String getKey() {
         return text;
     }
 

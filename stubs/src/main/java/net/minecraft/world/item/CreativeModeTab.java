@@ -27,6 +27,11 @@ public class CreativeModeTab {
         return new Builder();
     }
 
+    /** getDisplayName: the tab's title. */
+    public Component m_40786_() {
+        return displayName;
+    }
+
     /** The icon stack, made by the icon supplier when asked. */
     public ItemStack getIconItem() {
         return iconGenerator.get();
