@@ -94,11 +94,12 @@ class ClientPresentationTest extends HostTest {
     @Test
     void treatmentPromptOverTheLookedAtPlayer() {
         ServerPlayer patient = server.login("Patient");
-        patient.setPos(0.5D, 64.0D, 2.5D);
         stats(patient).setBleedingLevel(2);
         tick(20);
-        // The medic joins beside the bleeding patient: its client gets the patient's effects.
-        rejoin();
+        // The bleeding patient logs in again beside the medic: the medic's client gets its effects.
+        server.logout(patient);
+        patient = server.login("Patient");
+        patient.setPos(0.5D, 64.0D, 2.5D);
         hold(player, ModItems.STERILE_BANDAGE.get(), 1);
         tick(1);
 

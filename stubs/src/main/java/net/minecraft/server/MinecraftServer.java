@@ -102,7 +102,8 @@ public class MinecraftServer implements Executor {
 
     // Logs a player in: the server player joins the level, its client mirror (the local player
     // for the first one) joins the client level with the same id and UUID, then
-    // PlayerLoggedInEvent. A player who was here before gets back what was saved at logout.
+    // PlayerLoggedInEvent. A player who was here before gets back what was saved at logout, and
+    // its client its saved effects.
     public ServerPlayer login(String name) {
         UUID uuid = UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
         ServerPlayer player = new ServerPlayer(this, level, uuid, name);
@@ -110,6 +111,7 @@ public class MinecraftServer implements Executor {
             player.load(playerData.get(uuid));
         }
         join(player);
+        sendEffects(player, player);
         startTracking(player);
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
         return player;
@@ -137,8 +139,8 @@ public class MinecraftServer implements Executor {
         }
     }
 
-    // When the local client's player starts tracking another, the client's copy of that player
-    // gets its active effects (only then: later changes are not sent).
+    // When the local client's player joins or starts tracking another, the client's copy of that
+    // player gets its active effects; another player's later changes are not sent.
     private void sendEffects(ServerPlayer tracker, ServerPlayer tracked) {
         if (tracker.localMirror() != null
                 && Minecraft.m_91087_().f_91073_.m_6815_(tracked.m_19879_()) instanceof AbstractClientPlayer copy) {

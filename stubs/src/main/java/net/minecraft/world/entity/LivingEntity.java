@@ -8,6 +8,10 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.DamageTypeTags;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
@@ -28,6 +32,7 @@ import net.minecraftforge.event.entity.living.LivingEntityUseItemEvent;
 import net.minecraftforge.event.entity.living.LivingEvent;
 import net.minecraftforge.event.entity.living.LivingFallEvent;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
+import net.minecraftforge.registries.ForgeRegistries;
 
 // An entity with health, effects, equipment and item use.
 public abstract class LivingEntity extends Entity {
@@ -213,6 +218,33 @@ public abstract class LivingEntity extends Entity {
     // Puts an effect in as it is, replacing the one there (the client's copy of the server's).
     public void forceAddEffect(MobEffectInstance instance) {
         activeEffects.put(instance.getEffect(), instance);
+    }
+
+    // saveWithoutId: the active effects are saved with the entity ("ActiveEffects")
+    @Override
+    public CompoundTag saveWithoutId(CompoundTag tag) {
+        ListTag effects = new ListTag();
+        for (MobEffectInstance instance : activeEffects.values()) {
+            CompoundTag entry = new CompoundTag();
+            entry.m_128359_("Id", ForgeRegistries.MOB_EFFECTS.getKey(instance.getEffect()).toString());
+            entry.m_128405_("Duration", instance.getDuration());
+            entry.m_128405_("Amplifier", instance.getAmplifier());
+            effects.add(entry);
+        }
+        tag.m_128365_("ActiveEffects", effects);
+        return super.saveWithoutId(tag);
+    }
+
+    // load: the saved effects come back as they were
+    @Override
+    public void load(CompoundTag tag) {
+        super.load(tag);
+        ListTag effects = tag.getList("ActiveEffects", Tag.TAG_COMPOUND);
+        for (int i = 0; i < effects.size(); i++) {
+            CompoundTag entry = effects.getCompound(i);
+            MobEffect effect = ForgeRegistries.MOB_EFFECTS.getValue(new ResourceLocation(entry.m_128461_("Id")));
+            forceAddEffect(new MobEffectInstance(effect, entry.m_128451_("Duration"), entry.m_128451_("Amplifier"), false, false, true));
+        }
     }
 
     // Called when an effect was added, changed or removed; the server player tells its client.
