@@ -40,8 +40,16 @@ public class GameRenderer {
         this.minecraft = minecraft;
     }
 
-    /** loadEffect: made public by Forge's access transformer. */
+    /**
+     * loadEffect: made public by Forge's access transformer. A chain that is not among the
+     * resources leaves no effect, as the game's failed load does.
+     */
     public void m_109128_(ResourceLocation location) {
+        postEffect = null;
+        if (GameRenderer.class.getClassLoader()
+                .getResource("assets/" + location.m_135827_() + "/" + location.m_135815_()) == null) {
+            return;
+        }
         postEffect = location;
         loadedEffects.add(location);
     }
