@@ -38,9 +38,13 @@ public final class ClientVomitingEvents {
             return;
         }
 
-        // Other players get the pose only. This class never resets it for them.
+        // Other players get the pose only, and lose a forced crouch once the effect is gone. The
+        // local player's release is handled below.
         for (Player player : minecraft.f_91073_.m_6907_()) {
             if (!player.m_21023_(ModEffects.VOMITING.get())) {
+                if (player != minecraft.f_91074_ && player.getForcedPose() == Pose.CROUCHING) {
+                    player.setForcedPose(null);
+                }
                 continue;
             }
 

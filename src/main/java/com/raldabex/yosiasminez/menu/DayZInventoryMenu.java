@@ -964,12 +964,20 @@ public class DayZInventoryMenu extends AbstractContainerMenu {
             return false;
         }
 
+        /**
+         * Every take asks this first. A copy larger than what is still on the ground is cut back to
+         * it, so no take can give more than the ground loses.
+         */
         @Override
         public boolean m_8010_(Player player) {
             ItemEntity entity = DayZInventoryMenu.this.vicinityEntities[this.vicinityIndex];
-            return entity != null && entity.m_6084_()
+            boolean mayTake = entity != null && entity.m_6084_()
                     && player.m_20270_(entity) <= VICINITY_RADIUS
                     && player.m_142582_(entity);
+            if (mayTake && this.m_7993_().m_41613_() > entity.m_32055_().m_41613_()) {
+                this.m_5852_(entity.m_32055_().m_41777_());
+            }
+            return mayTake;
         }
 
         /**

@@ -41,9 +41,10 @@ public final class BodyPartDamageEvents {
             return;
         }
 
-        // A melee weapon in the attacking player's main hand replaces the amount outright. This
-        // happens for any victim, before the victim check.
-        if (event.getSource().m_7639_() instanceof Player attackerPlayer) {
+        // A melee weapon in the main hand of a player who struck directly replaces the amount
+        // outright; shots and explosions keep theirs. This happens for any victim, before the
+        // victim check.
+        if (event.getSource().m_7640_() instanceof Player attackerPlayer) {
             ItemStack mainHand = attackerPlayer.m_21205_();
             if (mainHand.m_41720_() instanceof MeleeWeaponItem meleeWeapon) {
                 event.setAmount(meleeWeapon.getVanillaDamage());

@@ -1,7 +1,9 @@
 package com.raldabex.yosiasminez.player;
 
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -24,7 +26,8 @@ public final class EquipmentSlotMigrationEvents {
     public static void onPlayerTick(TickEvent.PlayerTickEvent event) {
         if (event.phase != TickEvent.Phase.END
                 || !(event.player instanceof ServerPlayer player)
-                || player.getPersistentData().m_128471_(MIGRATION_KEY)) {
+                || player.getPersistentData().m_128471_(MIGRATION_KEY)
+                || player.getPersistentData().m_128469_(Player.PERSISTED_NBT_TAG).m_128471_(MIGRATION_KEY)) {
             return;
         }
 
@@ -38,7 +41,10 @@ public final class EquipmentSlotMigrationEvents {
         moveIfPossible(inventory, 20, 31);
         moveIfPossible(inventory, 22, 32);
 
-        player.getPersistentData().m_128379_(MIGRATION_KEY, true);
+        // Kept in the persisted subtag, so the flag is carried over to the player after a respawn.
+        CompoundTag persisted = player.getPersistentData().m_128469_(Player.PERSISTED_NBT_TAG);
+        persisted.m_128379_(MIGRATION_KEY, true);
+        player.getPersistentData().m_128365_(Player.PERSISTED_NBT_TAG, persisted);
         inventory.m_6596_();
     }
 

@@ -128,6 +128,7 @@ public final class TargetedArmorDurabilityEvents {
             return;
         }
         ItemStack stack = player.m_6844_(EquipmentSlot.HEAD);
+        revive(stack);
         // The stored value is written back only if head gear is still worn. If the piece was
         // swapped for another HeadGearItem, that piece takes the stored value instead.
         if (stack.m_41720_() instanceof HeadGearItem) {
@@ -145,8 +146,19 @@ public final class TargetedArmorDurabilityEvents {
             return;
         }
         ItemStack stack = player.m_6844_(slot);
+        revive(stack);
         if (stack.m_150930_(expected)) {
             stack.m_41721_(damage);
+        }
+    }
+
+    /**
+     * Vanilla wear on this hit may have broken a worn piece; its emptied stack still holds the
+     * item, so it is given its count back before the restore.
+     */
+    private static void revive(ItemStack stack) {
+        if (stack.m_41619_() && stack != ItemStack.f_41583_) {
+            stack.m_41764_(1);
         }
     }
 

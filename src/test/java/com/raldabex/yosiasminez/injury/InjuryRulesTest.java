@@ -91,6 +91,9 @@ class InjuryRulesTest extends InjuryTestBase {
         player.setItemSlot(EquipmentSlot.MAINHAND, stack(ModItems.FIRE_AXE.get()));
         player.attack(victim); // the weapon sets the amount for any victim: 40 HP = 8.0
         assertEquals(12.0F, victim.m_21223_(), 1.0E-4F);
+        Entity arrow = at(new Entity(server.overworld()), 0.5D, 64.5D, 1.5D);
+        victim.m_6469_(player.m_269291_().arrow(arrow, player), 10.0F); // a shot keeps its own amount
+        assertEquals(2.0F, victim.m_21223_(), 1.0E-4F);
     }
 
     @Test
@@ -153,6 +156,10 @@ class InjuryRulesTest extends InjuryTestBase {
         jacket.m_41721_(jacket.m_41776_() - 1);
         ItemStack mask = stack(ModItems.PMK_40_GAS_MASK.get());
         mask.m_41721_(mask.m_41776_() - 1);
+        ItemStack boots = stack(ModItems.DUBOK_BOOTS.get());
+        int bootsDamage = boots.m_41776_() - 1;
+        boots.m_41721_(bootsDamage);
+        player.setItemSlot(EquipmentSlot.FEET, boots);
         player.m_150109_().m_6836_(VEST, vest);
         player.setItemSlot(EquipmentSlot.CHEST, jacket);
         player.m_150109_().m_6836_(FACE, mask);
@@ -164,6 +171,7 @@ class InjuryRulesTest extends InjuryTestBase {
         assertTrue(player.m_150109_().m_8020_(VEST).m_41619_());
         assertTrue(player.m_6844_(EquipmentSlot.CHEST).m_41619_());
         assertFalse(player.m_150109_().m_8020_(FACE).m_41619_());
+        assertEquals(bootsDamage, player.m_6844_(EquipmentSlot.FEET).m_41773_(), "boots not hit stay whole");
 
         player.m_20260_(true);
         tick(1);

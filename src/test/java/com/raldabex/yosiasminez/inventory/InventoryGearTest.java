@@ -23,6 +23,7 @@ import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import org.junit.jupiter.api.Test;
 
@@ -153,6 +154,10 @@ class InventoryGearTest extends InventoryTestBase {
         tick(1);
         assertEquals(ModItems.SMALL_BACKPACK_BLACK.get(), inv().m_8020_(28).m_41720_(), "the inventory is saved");
         assertTrue(inv().m_8020_(29).m_41619_(), "the move runs once");
+        player.changeDimension(server.getLevel(Level.END));
+        player = (ServerPlayer) player.changeDimension(server.overworld());
+        tick(1);
+        assertTrue(inv().m_8020_(29).m_41619_(), "not again after the End");
     }
 
     @Test

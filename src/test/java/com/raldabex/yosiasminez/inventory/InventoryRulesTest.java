@@ -13,6 +13,7 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Blocks;
 import org.junit.jupiter.api.Test;
 
@@ -239,6 +240,13 @@ class InventoryRulesTest extends InventoryTestBase {
         click(1 - sticksSlot, ClickType.PICKUP);
         assertEquals(5, menu().getCarried().m_41613_(), "nothing goes into a ground slot");
         assertTrue(item(1 - sticksSlot).m_41619_());
+
+        player.m_6915_();
+        var shrunk = drop(1.5D, 0.5D, apples(5));
+        openInventory();
+        shrunk.m_32055_().m_41774_(3);
+        click(item(0).m_41720_() == Items.f_42410_ ? 0 : 1, ClickType.PICKUP);
+        assertEquals(2, menu().getCarried().m_41613_(), "no more than is left on the ground");
     }
 
     @Test

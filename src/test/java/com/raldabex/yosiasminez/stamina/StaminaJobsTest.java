@@ -15,8 +15,11 @@ import com.raldabex.yosiasminez.player.PlayerStats;
 import com.raldabex.yosiasminez.sound.ModSounds;
 
 import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Pose;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Items;
 import org.junit.jupiter.api.Test;
 
@@ -144,5 +147,16 @@ class StaminaJobsTest extends HostTest {
 
         tick(stats.getVomitingTicksRemaining());
         assertNull(local.getForcedPose());
+
+        // Another player seen vomiting crouches on this client until the effect runs out.
+        ServerPlayer other = server.login("Other");
+        other.m_7292_(new MobEffectInstance(ModEffects.VOMITING.get(), 40, 0, false, false, true));
+        server.logout(other);
+        other = server.login("Other");
+        Player seen = (Player) mc().f_91073_.m_6815_(other.m_19879_());
+        tick(1);
+        assertEquals(Pose.CROUCHING, seen.getForcedPose());
+        tick(40);
+        assertNull(seen.getForcedPose());
     }
 }

@@ -33,9 +33,10 @@ public class DeathBackpackBlockEntity extends RandomizableContainerBlockEntity {
     public static void serverTick(Level level, BlockPos pos, BlockState state, DeathBackpackBlockEntity be) {
         if (level.f_46443_) return;
 
-        // lifeTicks is saved to NBT, so after a reload the countdown resumes instead of
-        // restarting.
+        // lifeTicks is saved to NBT and marked changed each tick, so after a reload the countdown
+        // resumes instead of restarting.
         be.lifeTicks++;
+        be.m_6596_();
 
         // 1) По таймеру
         if (be.lifeTicks >= MAX_LIFETIME_TICKS) {
