@@ -66,9 +66,7 @@ public final class TargetedTreatmentManager {
         // One-element array so the lambda can set the result. If the target has no stats
         // capability it stays false.
         boolean[] allowed = {false};
-        target.getCapability(PlayerStatsProvider.PLAYER_STATS).ifPresent(statsCapability -> {
-            PlayerStats stats = (PlayerStats) statsCapability;
-
+        target.getCapability(PlayerStatsProvider.PLAYER_STATS).ifPresent(stats -> {
             if (stack.m_150930_(ModItems.UNSTERILE_BANDAGE.get()) || stack.m_150930_(ModItems.RAG.get()) || stack.m_150930_(ModItems.DIRTY_RAG.get())) {
                 // Unsterile bandages and rags only treat bleeding level 1; sterile ones also treat
                 // level 2.
@@ -146,8 +144,7 @@ public final class TargetedTreatmentManager {
     }
 
     public static void syncStats(ServerPlayer player) {
-        player.getCapability(PlayerStatsProvider.PLAYER_STATS).ifPresent(statsCapability -> {
-            PlayerStats stats = (PlayerStats) statsCapability;
+        player.getCapability(PlayerStatsProvider.PLAYER_STATS).ifPresent(stats -> {
             // Sends the player their own stats.
             ModMessages.sendToPlayer(new SyncPlayerStatsPacket(
                     stats.getBlood(),
