@@ -93,7 +93,7 @@ public final class BleedingVisualEvents {
         double baseZ = player.m_20189_();
 
         if (lowStance) {
-            Vec3 low = switch (bodyPart) {
+            return switch (bodyPart) {
                 case HEAD -> new Vec3(baseX + forwardX * 0.62, baseY + 0.22, baseZ + forwardZ * 0.62);
                 case TORSO -> new Vec3(baseX + forwardX * 0.05, baseY + 0.19, baseZ + forwardZ * 0.05);
                 case LEFT_ARM -> new Vec3(baseX - rightX * 0.38 + forwardX * 0.32, baseY + 0.17, baseZ - rightZ * 0.38 + forwardZ * 0.32);
@@ -102,11 +102,10 @@ public final class BleedingVisualEvents {
                 case RIGHT_LEG -> new Vec3(baseX + rightX * 0.17 - forwardX * 0.48, baseY + 0.12, baseZ + rightZ * 0.17 - forwardZ * 0.48);
                 default -> new Vec3(baseX + forwardX * 0.05, baseY + 0.19, baseZ + forwardZ * 0.05);
             };
-            return low;
         }
 
         double height = player.m_20206_();
-        Vec3 normal = switch (bodyPart) {
+        return switch (bodyPart) {
             case HEAD -> new Vec3(baseX + forwardX * 0.10, baseY + height * 0.91, baseZ + forwardZ * 0.10);
             case TORSO -> new Vec3(baseX + forwardX * 0.18, baseY + height * 0.61, baseZ + forwardZ * 0.18);
             case LEFT_ARM -> new Vec3(baseX - rightX * 0.47 + forwardX * 0.03, baseY + height * 0.59, baseZ - rightZ * 0.47 + forwardZ * 0.03);
@@ -115,8 +114,6 @@ public final class BleedingVisualEvents {
             case RIGHT_LEG -> new Vec3(baseX + rightX * 0.16, baseY + height * 0.25, baseZ + rightZ * 0.16);
             default -> new Vec3(baseX + forwardX * 0.18, baseY + height * 0.61, baseZ + forwardZ * 0.18);
         };
-
-        return normal;
     }
 
     private static void spawnBloodDrops(ServerPlayer player, Vec3 origin, int dropCount) {

@@ -222,8 +222,7 @@ public class PlayerStatsEvents {
                 case 2 -> HEAVY_BLEEDING_CHANCE;
                 default -> 0.0f;
             };
-            float baseChance = levelChance;
-            float protectedChance = applyBleedingProtection(player, finalBodyPart, baseChance);
+            float protectedChance = applyBleedingProtection(player, finalBodyPart, levelChance);
             if (oldLevel < 3
                     && protectedChance > 0.0f
                     && player.m_217043_().m_188501_() < protectedChance) {
