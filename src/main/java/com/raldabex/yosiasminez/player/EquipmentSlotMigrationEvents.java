@@ -52,12 +52,12 @@ public final class EquipmentSlotMigrationEvents {
      * An empty source does nothing. An occupied target leaves the item in the old slot. Otherwise
      * a copy goes to the new slot before the old one is emptied.
      */
-    private static void moveIfPossible(Inventory i, int oldSlot, int newSlot) {
-        ItemStack old = i.m_8020_(oldSlot);
+    private static void moveIfPossible(Inventory inventory, int oldSlot, int newSlot) {
+        ItemStack old = inventory.m_8020_(oldSlot);
         if (old.m_41619_()) return;
-        if (i.m_8020_(newSlot).m_41619_()) {
-            i.m_6836_(newSlot, old.m_41777_());
-            i.m_6836_(oldSlot, ItemStack.f_41583_);
+        if (inventory.m_8020_(newSlot).m_41619_()) {
+            inventory.m_6836_(newSlot, old.m_41777_());
+            inventory.m_6836_(oldSlot, ItemStack.f_41583_);
         }
     }
 
