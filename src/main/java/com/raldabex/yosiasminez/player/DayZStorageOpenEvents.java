@@ -94,7 +94,7 @@ public final class DayZStorageOpenEvents {
         });
     }
 
-    private static Container resolveContainer(Level level, net.minecraft.core.BlockPos pos, BlockState state) {
+    private static Container resolveContainer(Level level, BlockPos pos, BlockState state) {
         if (state.m_60734_() instanceof ChestBlock chestBlock) {
             // Chests are resolved through ChestBlock rather than their block entity.
             return ChestBlock.m_51511_(chestBlock, state, level, pos, false);
@@ -108,7 +108,7 @@ public final class DayZStorageOpenEvents {
         return null;
     }
 
-    private static Component resolveTitle(Level level, net.minecraft.core.BlockPos pos, BlockState state) {
+    private static Component resolveTitle(Level level, BlockPos pos, BlockState state) {
         var blockEntity = level.m_7702_(pos);
         // The block entity's own name is preferred, and the block's name is the fallback.
         if (blockEntity instanceof MenuProvider menuProvider) {
