@@ -14,13 +14,13 @@ import net.minecraft.world.inventory.Slot;
  * position below is a fixed offset from the menu origin.
  */
 public class DayZInventoryScreen extends AbstractContainerScreen<DayZInventoryMenu> {
-    private static final int PANEL = -803726559;
-    private static final int PANEL_HEADER = -529633162;
-    private static final int BORDER = -16184820;
-    private static final int SLOT_BORDER = -6645094;
-    private static final int SLOT_BACKGROUND = -1321451964;
-    private static final int GROUP_BACKGROUND = 1713974065;
-    private static final int ICON = 2010107855;
+    private static final int PANEL = 0xD0181B21;
+    private static final int PANEL_HEADER = 0xE06E7076;
+    private static final int BORDER = 0xFF090A0C;
+    private static final int SLOT_BORDER = 0xFF9A9A9A;
+    private static final int SLOT_BACKGROUND = 0xB13C3E44;
+    private static final int GROUP_BACKGROUND = 0x66292B31;
+    private static final int ICON = 0x77CFCFCF;
 
     /**
      * The 636 by 460 extent is the area the fixed panel offsets are laid out in; the other four
@@ -189,7 +189,7 @@ public class DayZInventoryScreen extends AbstractContainerScreen<DayZInventoryMe
         // The burn bar grows upward from y 76 by up to 14 pixels and is skipped at 0.
         int burn = this.f_97732_.getFurnaceBurnProgress(14);
         if (burn > 0) {
-            guiGraphics.m_280509_(left + 28, top + 76 - burn, left + 34, top + 76, -22997);
+            guiGraphics.m_280509_(left + 28, top + 76 - burn, left + 34, top + 76, 0xFFFFA62B);
         }
 
         int cook = this.f_97732_.getFurnaceCookProgress(24);
@@ -218,8 +218,8 @@ public class DayZInventoryScreen extends AbstractContainerScreen<DayZInventoryMe
     }
 
     private void drawHandsHints(GuiGraphics guiGraphics, int left, int top) {
-        guiGraphics.m_280137_(this.f_96547_, "П", left + 166, top + 226, -1711276033);
-        guiGraphics.m_280137_(this.f_96547_, "Л", left + 166, top + 246, -1711276033);
+        guiGraphics.m_280137_(this.f_96547_, "П", left + 166, top + 226, 0x99FFFFFF);
+        guiGraphics.m_280137_(this.f_96547_, "Л", left + 166, top + 246, 0x99FFFFFF);
     }
 
     /**
