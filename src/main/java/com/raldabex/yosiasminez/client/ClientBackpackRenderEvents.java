@@ -350,8 +350,8 @@ public final class ClientBackpackRenderEvents {
             poseStack.m_85837_(0.0, 0.18, 0.26);
             // The two half turns, about Y and then about Z, add up to a single half turn about X.
             poseStack.m_252781_(new Quaternionf()
-                    .rotateY(3.1415927F)
-                    .rotateZ(3.1415927F));
+                    .rotateY((float) Math.PI)
+                    .rotateZ((float) Math.PI));
 
             // The scale comes after the translation, so the back offset is the same for every
             // backpack size.
