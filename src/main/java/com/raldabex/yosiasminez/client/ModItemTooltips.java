@@ -938,13 +938,13 @@ public class ModItemTooltips {
             return ChatFormatting.GRAY;
         }
 
-        float percentage = (float) remainingUses / maximumUses;
+        float ratio = (float) remainingUses / maximumUses;
 
-        if (percentage > 0.5F) {
+        if (ratio > 0.5F) {
             return ChatFormatting.GREEN;
         }
 
-        if (percentage > 0.2F) {
+        if (ratio > 0.2F) {
             return ChatFormatting.YELLOW;
         }
 
