@@ -1,7 +1,6 @@
 package com.raldabex.yosiasminez.item;
 
 import com.raldabex.yosiasminez.effect.ModEffects;
-import com.raldabex.yosiasminez.player.PlayerStats;
 import com.raldabex.yosiasminez.player.PlayerStatsProvider;
 import com.raldabex.yosiasminez.player.TargetedTreatmentManager;
 
@@ -43,8 +42,7 @@ public class ActivatedCharcoalItem extends Item {
         // The array lets the lambda set the result. If the capability is absent it stays false and
         // use is refused.
         boolean[] allowed = {false};
-        player.getCapability(PlayerStatsProvider.PLAYER_STATS).ifPresent(capability -> {
-            PlayerStats stats = (PlayerStats) capability;
+        player.getCapability(PlayerStatsProvider.PLAYER_STATS).ifPresent(stats -> {
             allowed[0] = stats.hasStomachOverload() && !stats.isVomiting();
         });
         if (!allowed[0]) {
@@ -71,8 +69,7 @@ public class ActivatedCharcoalItem extends Item {
         }
 
         boolean[] used = {false};
-        recipient.getCapability(PlayerStatsProvider.PLAYER_STATS).ifPresent(capability -> {
-            PlayerStats stats = (PlayerStats) capability;
+        recipient.getCapability(PlayerStatsProvider.PLAYER_STATS).ifPresent(stats -> {
             if (!stats.hasStomachOverload() || stats.isVomiting()) {
                 return;
             }

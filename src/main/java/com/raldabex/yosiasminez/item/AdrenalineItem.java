@@ -1,6 +1,5 @@
 package com.raldabex.yosiasminez.item;
 
-import com.raldabex.yosiasminez.player.PlayerStats;
 import com.raldabex.yosiasminez.player.PlayerStatsProvider;
 import com.raldabex.yosiasminez.player.TargetedTreatmentManager;
 
@@ -57,8 +56,7 @@ public class AdrenalineItem extends Item {
             return stack;
         }
 
-        recipient.getCapability(PlayerStatsProvider.PLAYER_STATS).ifPresent(capability -> {
-            PlayerStats stats = (PlayerStats) capability;
+        recipient.getCapability(PlayerStatsProvider.PLAYER_STATS).ifPresent(stats -> {
             stats.activateAdrenaline();
             TargetedTreatmentManager.syncStats(recipient);
         });

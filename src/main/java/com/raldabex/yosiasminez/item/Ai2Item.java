@@ -1,7 +1,6 @@
 package com.raldabex.yosiasminez.item;
 
 import com.raldabex.yosiasminez.effect.ModEffects;
-import com.raldabex.yosiasminez.player.PlayerStats;
 import com.raldabex.yosiasminez.player.PlayerStatsProvider;
 import com.raldabex.yosiasminez.player.TargetedTreatmentManager;
 
@@ -63,9 +62,7 @@ public class Ai2Item extends Item {
             return stack;
         }
 
-        recipient.getCapability(PlayerStatsProvider.PLAYER_STATS).ifPresent(capability -> {
-            PlayerStats stats = (PlayerStats) capability;
-
+        recipient.getCapability(PlayerStatsProvider.PLAYER_STATS).ifPresent(stats -> {
             // Only levels 1 and 2 are stopped; any higher bleeding level stays.
             if (stats.getBleedingLevel() == 1 || stats.getBleedingLevel() == 2) {
                 stats.setBleedingLevel(0);
