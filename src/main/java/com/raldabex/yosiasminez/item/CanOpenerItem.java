@@ -20,17 +20,17 @@ public class CanOpenerItem extends Item {
     @Override
     public ItemStack getCraftingRemainingItem(ItemStack stack) {
         // Each crafting consumption adds 1 damage point
-        ItemStack remainingKnife = stack.m_41777_();
+        ItemStack remainingOpener = stack.m_41777_();
         // The copy is cut to one item, so a stacked input gives back a single opener.
-        remainingKnife.m_41764_(1);
+        remainingOpener.m_41764_(1);
         // Damage 0 of max 10 comes back at 1. From damage 9 it reaches 10 and nothing is returned.
-        remainingKnife.m_41721_(remainingKnife.m_41773_() + 1);
+        remainingOpener.m_41721_(remainingOpener.m_41773_() + 1);
 
         // If it would break, return empty instead
-        if (remainingKnife.m_41773_() >= remainingKnife.m_41776_()) {
+        if (remainingOpener.m_41773_() >= remainingOpener.m_41776_()) {
             return ItemStack.f_41583_;
         }
 
-        return remainingKnife;
+        return remainingOpener;
     }
 }

@@ -56,9 +56,9 @@ public class MedicalItem extends Item {
         }
         // hasTarget is read before getRecipient. A chosen target that resolves to null clears the
         // target and consumes nothing.
-        boolean consumeTargetedItem = TargetedTreatmentManager.hasTarget(healer);
+        boolean hadActiveTarget = TargetedTreatmentManager.hasTarget(healer);
         ServerPlayer target = TargetedTreatmentManager.getRecipient(healer, stack);
-        if (consumeTargetedItem && target == null) {
+        if (hadActiveTarget && target == null) {
             TargetedTreatmentManager.clear(healer);
             return stack;
         }

@@ -87,9 +87,9 @@ public class SewingKitItem extends Item {
 
         final boolean[] used = {false};
         recipient.getCapability(PlayerStatsProvider.PLAYER_STATS).ifPresent(stats -> {
-            int level1 = stats.getBleedingLevel();
+            int bleedingLevel = stats.getBleedingLevel();
             // Any level other than 1 or 2 leaves the stats untouched and the kit unspent.
-            if (level1 != 1 && level1 != 2) return;
+            if (bleedingLevel != 1 && bleedingLevel != 2) return;
 
             stats.setBleedingLevel(0);
             // Sepsis is scheduled only for a kit without the flag, and only after the bleeding is
