@@ -372,11 +372,11 @@ public class DayZInventoryMenu extends AbstractContainerMenu {
         this.m_38897_(vestSlot(inventory, 428, 34));
         this.m_38897_(backpackSlot(inventory, 446, 34));
 
-        this.m_38897_(singleItemSlot(inventory, 32, 374, 52));
+        this.m_38897_(singleItemSlot(inventory, BELT_INVENTORY_INDEX, 374, 52));
         this.m_38897_(clothingArmorSlot(inventory, 37, 392, 52, EquipmentSlot.LEGS, PANTS_POCKET_START, PANTS_POCKET_COUNT));
         this.m_38897_(armorSlot(inventory, 36, 410, 52, EquipmentSlot.FEET));
-        this.m_38897_(singleItemSlot(inventory, 29, 428, 52));
-        this.m_38897_(singleItemSlot(inventory, 30, 446, 52));
+        this.m_38897_(singleItemSlot(inventory, WEAPON_PRIMARY_INVENTORY_INDEX, 428, 52));
+        this.m_38897_(singleItemSlot(inventory, WEAPON_SECONDARY_INVENTORY_INDEX, 446, 52));
     }
 
     /**
