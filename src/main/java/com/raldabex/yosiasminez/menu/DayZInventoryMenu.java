@@ -1137,7 +1137,7 @@ public class DayZInventoryMenu extends AbstractContainerMenu {
         return used;
     }
 
-    // BACKPACK SLOTS: how much the equipped backpack can store (0 while it is opened as the external container).
+    // How much the equipped backpack can store (0 while it is opened as the external container).
     public int getEquippedBackpackSlotCount() {
         ItemStack stack = this.playerInventory.m_8020_(BACKPACK_INVENTORY_INDEX);
         if (this.externalContainer instanceof BackpackItemContainer openedBackpack
@@ -1150,7 +1150,7 @@ public class DayZInventoryMenu extends AbstractContainerMenu {
         return 0;
     }
 
-    // BACKPACK USAGE: count occupied item handler slots for the equipped backpack.
+    // Counts occupied item handler slots for the equipped backpack.
     public int getBackpackUsedSlots() {
         int used = 0;
         int capacity = getEquippedBackpackSlotCount();
@@ -1160,7 +1160,7 @@ public class DayZInventoryMenu extends AbstractContainerMenu {
         return used;
     }
 
-    // BACKPACK PANEL: whether the equipped backpack has any usable slots.
+    // Whether the equipped backpack has any usable slots.
     public boolean hasEquippedBackpack() {
         return getEquippedBackpackSlotCount() > 0;
     }
