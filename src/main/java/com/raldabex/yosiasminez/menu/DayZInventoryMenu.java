@@ -372,11 +372,11 @@ public class DayZInventoryMenu extends AbstractContainerMenu {
         this.m_38897_(vestSlot(inventory, 428, 34));
         this.m_38897_(backpackSlot(inventory, 446, 34));
 
-        this.m_38897_(singleItemSlot(inventory, 32, 374, 52));
+        this.m_38897_(singleItemSlot(inventory, BELT_INVENTORY_INDEX, 374, 52));
         this.m_38897_(clothingArmorSlot(inventory, 37, 392, 52, EquipmentSlot.LEGS, PANTS_POCKET_START, PANTS_POCKET_COUNT));
         this.m_38897_(armorSlot(inventory, 36, 410, 52, EquipmentSlot.FEET));
-        this.m_38897_(singleItemSlot(inventory, 29, 428, 52));
-        this.m_38897_(singleItemSlot(inventory, 30, 446, 52));
+        this.m_38897_(singleItemSlot(inventory, WEAPON_PRIMARY_INVENTORY_INDEX, 428, 52));
+        this.m_38897_(singleItemSlot(inventory, WEAPON_SECONDARY_INVENTORY_INDEX, 446, 52));
     }
 
     /**
@@ -1137,7 +1137,7 @@ public class DayZInventoryMenu extends AbstractContainerMenu {
         return used;
     }
 
-    // BACKPACK SLOTS: how much the equipped backpack can store (0 while it is opened as the external container).
+    // How much the equipped backpack can store (0 while it is opened as the external container).
     public int getEquippedBackpackSlotCount() {
         ItemStack stack = this.playerInventory.m_8020_(BACKPACK_INVENTORY_INDEX);
         if (this.externalContainer instanceof BackpackItemContainer openedBackpack
@@ -1150,7 +1150,7 @@ public class DayZInventoryMenu extends AbstractContainerMenu {
         return 0;
     }
 
-    // BACKPACK USAGE: count occupied item handler slots for the equipped backpack.
+    // Counts occupied item handler slots for the equipped backpack.
     public int getBackpackUsedSlots() {
         int used = 0;
         int capacity = getEquippedBackpackSlotCount();
@@ -1160,7 +1160,7 @@ public class DayZInventoryMenu extends AbstractContainerMenu {
         return used;
     }
 
-    // BACKPACK PANEL: whether the equipped backpack has any usable slots.
+    // Whether the equipped backpack has any usable slots.
     public boolean hasEquippedBackpack() {
         return getEquippedBackpackSlotCount() > 0;
     }
