@@ -202,7 +202,7 @@ public class ArmorRepairRecipe extends CustomRecipe {
     /**
      * Forwards to the typed overload. The cast assumes the caller passes a crafting grid.
      */
-    public NonNullList m_7457_(Container container) {
+    public NonNullList<ItemStack> m_7457_(Container container) {
         return getRemainingItems((CraftingContainer) container);
     }
 

@@ -130,7 +130,7 @@ public class BackpackRepairRecipe extends CustomRecipe {
         return ModRecipeSerializers.BACKPACK_REPAIR;
     }
 
-    public NonNullList m_7457_(Container container) {
+    public NonNullList<ItemStack> m_7457_(Container container) {
         return getRemainingItems((CraftingContainer) container);
     }
 

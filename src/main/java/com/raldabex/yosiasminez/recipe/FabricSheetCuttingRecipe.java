@@ -87,7 +87,7 @@ public class FabricSheetCuttingRecipe extends CustomRecipe {
     /**
      * Forwards to the typed overload. The cast assumes a crafting grid.
      */
-    public NonNullList m_7457_(Container container) {
+    public NonNullList<ItemStack> m_7457_(Container container) {
         return getRemainingItems((CraftingContainer) container);
     }
 

@@ -78,7 +78,7 @@ public class FabricSheetRecipe extends CustomRecipe {
     /**
      * Forwards to the typed overload. The cast assumes a crafting grid.
      */
-    public NonNullList m_7457_(Container container) {
+    public NonNullList<ItemStack> m_7457_(Container container) {
         return getRemainingItems((CraftingContainer) container);
     }
 

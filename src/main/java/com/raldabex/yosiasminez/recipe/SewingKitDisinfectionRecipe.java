@@ -85,10 +85,10 @@ public class SewingKitDisinfectionRecipe extends CustomRecipe {
     }
 
     /**
-     * This raw-typed bridge hands a Container to the CraftingContainer overload. The cast throws
+     * This bridge hands a Container to the CraftingContainer overload. The cast throws
      * for any other container type.
      */
-    public NonNullList m_7457_(Container container) {
+    public NonNullList<ItemStack> m_7457_(Container container) {
         return getRemainingItems((CraftingContainer) container);
     }
 

@@ -147,7 +147,7 @@ public class WeaponRepairRecipe extends CustomRecipe {
         return material.m_150930_(ModItems.SHARPENING_STONE.get());
     }
 
-    public NonNullList m_7457_(Container container) {
+    public NonNullList<ItemStack> m_7457_(Container container) {
         return getRemainingItems((CraftingContainer) container);
     }
 
