@@ -38,9 +38,9 @@ public final class ScrapKnifeCraftingEvents {
         // loop stops. Together with the craft itself, this is why the recipe demands a stack of at
         // least two.
         for (int i = 0; i < container.m_6643_(); i++) {
-            var slot = container.m_8020_(i);
-            if (slot.m_150930_(ModItems.TIN_SCRAP.get()) && !slot.m_41619_()) {
-                slot.m_41774_(1);
+            var stack = container.m_8020_(i);
+            if (stack.m_150930_(ModItems.TIN_SCRAP.get()) && !stack.m_41619_()) {
+                stack.m_41774_(1);
                 return;
             }
         }
