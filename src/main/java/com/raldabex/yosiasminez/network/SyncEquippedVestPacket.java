@@ -19,31 +19,31 @@ public final class SyncEquippedVestPacket {
     private final UUID playerId;
     private final ItemStack vest;
 
-    public SyncEquippedVestPacket(UUID id, ItemStack vest) {
-        this.playerId = id;
+    public SyncEquippedVestPacket(UUID playerId, ItemStack vest) {
+        this.playerId = playerId;
         // Copied so later changes to the caller's stack do not alter what gets sent.
         this.vest = vest.m_41777_();
     }
 
-    public static void encode(SyncEquippedVestPacket p, FriendlyByteBuf b) {
+    public static void encode(SyncEquippedVestPacket msg, FriendlyByteBuf buf) {
         // UUID first, then the stack; decode reads in this same order.
-        b.m_130077_(p.playerId);
-        b.m_130055_(p.vest);
+        buf.m_130077_(msg.playerId);
+        buf.m_130055_(msg.vest);
     }
 
-    public static SyncEquippedVestPacket decode(FriendlyByteBuf b) {
+    public static SyncEquippedVestPacket decode(FriendlyByteBuf buf) {
         return new SyncEquippedVestPacket(
-                b.m_130259_(),
-                b.m_130267_()
+                buf.m_130259_(),
+                buf.m_130267_()
         );
     }
 
-    public static void handle(SyncEquippedVestPacket p, Supplier<NetworkEvent.Context> s) {
-        NetworkEvent.Context c = s.get();
+    public static void handle(SyncEquippedVestPacket msg, Supplier<NetworkEvent.Context> ctx) {
+        NetworkEvent.Context context = ctx.get();
         // Runs only on the client dist.
-        c.enqueueWork(() -> DistExecutor.unsafeRunWhenOn(Dist.CLIENT, () -> () ->
-                ClientEquippedVests.set(p.playerId, p.vest)
+        context.enqueueWork(() -> DistExecutor.unsafeRunWhenOn(Dist.CLIENT, () -> () ->
+                ClientEquippedVests.set(msg.playerId, msg.vest)
         ));
-        c.setPacketHandled(true);
+        context.setPacketHandled(true);
     }
 }
