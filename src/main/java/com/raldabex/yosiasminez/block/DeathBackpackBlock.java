@@ -62,7 +62,7 @@ public class DeathBackpackBlock extends BaseEntityBlock {
             return InteractionResult.PASS;
         }
         // The menu is opened on the server only. The client just returns the sided result below.
-        if (!level.f_46443_ && (Object) player instanceof net.minecraft.server.level.ServerPlayer sp) {
+        if (!level.f_46443_ && player instanceof ServerPlayer sp) {
             BlockEntity be = level.m_7702_(pos);
             if (be instanceof DeathBackpackBlockEntity backpack) {
                 Component title = Component.m_237113_("Рюкзак погибшего");
@@ -117,7 +117,7 @@ public class DeathBackpackBlock extends BaseEntityBlock {
         return m_152132_(
                 type,
                 ModBlockEntities.DEATH_BACKPACK.get(),
-                (lvl, pos, st, be) -> DeathBackpackBlockEntity.serverTick(lvl, pos, st, (DeathBackpackBlockEntity) be)
+                (lvl, pos, st, be) -> DeathBackpackBlockEntity.serverTick(lvl, pos, st, be)
         );
     }
 }
