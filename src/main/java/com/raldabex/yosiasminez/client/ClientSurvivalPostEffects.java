@@ -104,9 +104,6 @@ public final class ClientSurvivalPostEffects {
         if (sepsisWaveTimer < SEPSIS_WAVE_DURATION_TICKS) {
             // Progress runs from 0 to 1 across the wave; dividing by 59 makes the last tick reach
             // exactly 1.
-            float progress = sepsisWaveTimer / (float) (SEPSIS_WAVE_DURATION_TICKS - 1);
-            float pulse = (float) Math.sin(Math.PI * progress);
-            int unheldLevel = Math.max(1, Math.min(SEPSIS_BLUR_LEVELS, (int) Math.ceil(pulse * SEPSIS_BLUR_LEVELS)));
             // The level is taken at the first tick of each 4-tick block. For example, timer 30
             // gives heldTick 28, sin(π·28/59) ≈ 0.997, and ×4 then ceil gives 4.
             int phase = sepsisWaveTimer / SEPSIS_LEVEL_HOLD_TICKS;
