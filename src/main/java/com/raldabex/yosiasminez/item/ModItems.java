@@ -277,7 +277,7 @@ public class ModItems {
     public static final RegistryObject<Item> LEATHERWORKING_KIT = ITEMS.register("leatherworking_kit",
             () -> new LeatherworkingKitItem(new Item.Properties()));
 
-    // Backpacks (slot count, cooldown in ticks)
+    // Backpacks (slot count, lifetime in seconds of wear)
     public static final RegistryObject<Item> SMALL_BACKPACK_BLACK = ITEMS.register("small_backpack_black",
             () -> new BackpackItem(new Item.Properties(), 9, 10800));
 
@@ -285,13 +285,13 @@ public class ModItems {
             () -> new BackpackItem(new Item.Properties(), 9, 10800));
 
     /**
-     * 12 slots with 14400 ticks = 12 minutes.
+     * 12 slots with 14400 seconds = 4 hours.
      */
     public static final RegistryObject<Item> LEATHER_BACKPACK = ITEMS.register("leather_backpack",
             () -> new BackpackItem(new Item.Properties(), 12, 14400));
 
     /**
-     * Every hiking colour uses 18 slots and 18000 ticks = 15 minutes. Keep the variants in step
+     * Every hiking colour uses 18 slots and 18000 seconds = 5 hours. Keep the variants in step
      * when tuning.
      */
     public static final RegistryObject<Item> HIKING_BACKPACK_BLACK = ITEMS.register("hiking_backpack_black",
@@ -307,7 +307,7 @@ public class ModItems {
             () -> new BackpackItem(new Item.Properties(), 18, 18000));
 
     /**
-     * Both military packs use 27 slots and 28800 ticks = 24 minutes.
+     * Both military packs use 27 slots and 28800 seconds = 8 hours.
      */
     public static final RegistryObject<Item> MILITARY_BACKPACK_BLACK = ITEMS.register("military_backpack_black",
             () -> new BackpackItem(new Item.Properties(), 27, 28800));
